@@ -162,19 +162,19 @@ public class BPSPanel extends GraphPanel {
                    // The text style has to be set before the first drawText. Labels are
                    // end-anchored at the left edge, so they end where the lines begin.
                    mDraw.setTextStyle(
-                     mDraw.getTextPen().setFontSize(15).setTextAnchor('e').
-                       setStroke("none").setFill("black").setStrokeWidth(1));
+                     mDraw.getTextPen().setFontSize(15.0).setTextAnchor('e').
+                       setStroke("none").setFill("black").setStrokeWidth(1.0));
 
                    mDraw.setLinePen(linePen);
-                   t.drawLine(left,centerline,right,centerline);
-                   t.drawText(left,centerline + 5,"100");
+                   t.drawLine((double)left,(double)centerline,(double)right,(double)centerline);
+                   t.drawText((double)left,(double)centerline + 5,"100");
 
                    // Stops at line 95 (label 190) or as soon as y reaches the top, whichever comes
                    // first. Only multiples of 10 get a label.
                    while (i != 0 && n < 100){
-                           t.drawLine(left,y,right,y);
+                           t.drawLine((double)left,y,(double)right,y);
                            if ((n % 10 ) == 0)
-                                   t.drawText(left,y + 5,""+(100+n));
+                                   t.drawText((double)left,y + 5,""+(100+n));
 
                            // Spacing shrinks right after lines 20 and 40 are drawn. With vSpace 40
                            // and scale 0.7 the lines fall at 510, 470, 430, 390 (120), then 28
@@ -197,9 +197,9 @@ public class BPSPanel extends GraphPanel {
   // Draws at most lines 5 to 70 below the centerline (labels 90 down to 30), and stops once y
   // reaches the bottom limit.
   while (i != 0 && m < 75){
-                   t.drawLine(left,y,right,y);
+                   t.drawLine((double)left,y,(double)right,y);
                    if ((m % 10 ) == 0)
-        t.drawText(left,y + 5,""+(100-m));
+        t.drawText((double)left,y + 5,""+(100-m));
 
           if (m == 20 || m == 40)
             vSpace *= vScale;
@@ -215,14 +215,14 @@ public class BPSPanel extends GraphPanel {
    // now the vertical lines.
 
    mDraw.setLinePen(vFirstPen);
-   t.drawLine(left,top,left,bottomLimit);
+   t.drawLine((double)left,(double)top,(double)left,(double)bottomLimit);
 
    mDraw.setLinePen(vPen);
    // y is reused here as an x coordinate. hSpace must stay positive or this loop never ends.
    y = left + hSpace;
 
    while (y < right){
-          t.drawLine(y,top,y,bottomLimit);
+          t.drawLine(y,(double)top,y,(double)bottomLimit);
           y += hSpace;
    }
 

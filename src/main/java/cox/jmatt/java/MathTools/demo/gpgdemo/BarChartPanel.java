@@ -172,7 +172,7 @@ public class BarChartPanel extends GraphPanel {
 		double  barSize,barGap,x0,y0,x1,y1,tickSize,labelY;
 		
 		barSize = asDouble(temp[0],BARSIZE,0.0,null);
-		barGap  = asDouble(temp[1],BARGAP,0,null);
+		barGap  = asDouble(temp[1],BARGAP,0.0,null);
 
 		// Margins are proportional to the coordinates, not fixed offsets. A left edge of 0 gets no
 		// margin.

@@ -169,7 +169,7 @@ public class HexGridPanel extends GraphPanel {
 			// even-column centres and the right ones half a row lower.
 			for(int i=0; i<maxY; i++) {
 				// Left
-				paper.drawText(startX, realY-vSide-(2.0*vSide)*i, ""+(yNumBeg+i));
+				paper.drawText((double)startX, realY-vSide-(2.0*vSide)*i, ""+(yNumBeg+i));
 				paper.drawText(rt, realY-(2.0*vSide)*i, ""+(yNumBeg+i));
 			}
 		}

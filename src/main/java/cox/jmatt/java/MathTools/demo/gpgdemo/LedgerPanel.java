@@ -166,7 +166,7 @@ public class LedgerPanel extends GraphPanel
         for (int i = 0; i < cols.length; ++i) {
             // The divider is drawn before the line is parsed, so a skipped line still draws one at
             // the current x.
-            svgObj.drawLine( x,  start,  x,  fRow);
+            svgObj.drawLine( (double)x,  (double)start,  (double)x,  (double)fRow);
             // Splits on the first space only, so headings may contain spaces.
             fields = cols[i].split(" ", 2);
             Heading = 0;
@@ -192,17 +192,17 @@ public class LedgerPanel extends GraphPanel
         if (this.cbxStretch.getState()) {
             x = rightX;
         }
-        svgObj.drawLine( x,  start,  x,  fRow);
+        svgObj.drawLine( (double)x,  (double)start,  (double)x,  (double)fRow);
         // The first row's lower line uses its own pen; the top line and the ruled rows then use
         // penHoriz.
         sd.setLinePen(firstPen);
-        svgObj.drawLine( leftX,  y,  x,  y);
+        svgObj.drawLine( (double)leftX,  (double)y,  (double)x,  (double)y);
         sd.setLinePen(penHoriz);
-        svgObj.drawLine( leftX,  start,  x,  start);
+        svgObj.drawLine( (double)leftX,  (double)start,  (double)x,  (double)start);
         int row = topY + firstDepth;
         // Rows are ruled from the first row's line down to fRow inclusive, rowDepth apart.
         while (row <= fRow) {
-            svgObj.drawLine( leftX,  row,  x,  row);
+            svgObj.drawLine( (double)leftX,  (double)row,  (double)x,  (double)row);
             row += rowDepth;
         }
     }

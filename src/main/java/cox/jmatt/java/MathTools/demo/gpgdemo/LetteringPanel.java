@@ -109,18 +109,18 @@ public class LetteringPanel
     mDraw.setLinePen( penDoubleMaj );
     // The group is drawn at the origin. Each 'D' or 'U' use tag later translates it to (xLeft,
     // yCoord). Its height, spacingMin, matches the advance those letters make.
-    t1.drawLine( 0, 0, length, 0.0 );
+    t1.drawLine( 0.0, 0.0, length, 0.0 );
     mDraw.setLinePen( penDoubleMin );
-    t1.drawLine( 0, spacingMin, length, spacingMin );
+    t1.drawLine( 0.0, spacingMin, length, spacingMin );
     tag.add( t1 );
     // <g> to hold the reversed double line.
     t2 = mDraw.getGroupTag( nameUDLine );
     String
       refUDLine = "#" + nameUDLine;
     // Draw the reversed double line to the <g> tag.
-    t2.drawLine( 0, 0, length, 0.0 );
+    t2.drawLine( 0.0, 0.0, length, 0.0 );
     mDraw.setLinePen( penDoubleMaj );
-    t2.drawLine( 0, spacingMin, length, spacingMin );
+    t2.drawLine( 0.0, spacingMin, length, spacingMin );
     tag.add( t2 );
     // Compute the size of one pattern cycle.
     double

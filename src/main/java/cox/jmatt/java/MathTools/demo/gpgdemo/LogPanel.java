@@ -342,7 +342,7 @@ public class LogPanel
       for ( ix = left; ix < right; ix += dist )
       {
         // Because there is no major line, just draw the minor line.
-        g.drawLine( ix, top, ix, bottom );
+        g.drawLine( ix, (double)top, ix, (double)bottom );
         xLast = ix;
       } // for
       // Adjust 'xLast' for left offset.
@@ -369,7 +369,7 @@ public class LogPanel
         for ( int cmx = 0; dontExceed && ( cmx < nHCLen - 1 ); cmx++ )
         {
           // Draw vertical line from top to bottom.
-          g.drawLine( ix, top, ix, bottom );
+          g.drawLine( ix, (double)top, ix, (double)bottom );
           // Switch to minor line for remaining lines and increment
           // position by 'dist'.
           mDraw.setLinePen( penVMin );
@@ -398,7 +398,7 @@ public class LogPanel
       for ( iy = bottom; iy > top; iy -= dist )
       {
         // Because there is no major line, just draw the minor line.
-        g.drawLine( left, iy, right, iy );
+        g.drawLine( (double)left, iy, (double)right, iy );
         yLast = iy;
       } // for
     } // if
@@ -420,7 +420,7 @@ public class LogPanel
         for ( int cmy = 0; dontExceed && ( cmy < nVCLen - 1 ); cmy++ )
         {
           // Draw horizontal line from left to right.
-          g.drawLine( left, iy, right, iy );
+          g.drawLine( (double)left, iy, (double)right, iy );
           // Switch to minor line for remaining lines and increment
           // position by 'dist'.
           mDraw.setLinePen( penHMin );

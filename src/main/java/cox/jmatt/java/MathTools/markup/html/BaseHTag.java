@@ -43,6 +43,11 @@ public abstract class BaseHTag extends Tag{
     * into another copy in the {@code copyOf()} method.
     */
    protected final void _enableCopy(){ myKey.storeCopyData(_attributes(), _content()); }
+   /**
+    * Makes a new tag of the same kind with the content and attributes of this one.
+    * @return the copy.
+    */
+   public abstract BaseHTag copyOf();
    public String          getTagKey(){ return myKey.toString(); }
    public String          getTagName(){ return myTagName; }
    /**

@@ -64,7 +64,7 @@ ClipTag extends DrawableContainerTag
 
 	/**
 	 * Sets the clipPathUnits to userSpaceOnUse or objectBoundingBox
-	 * @param on true for userSpaceOnUse, false for objectBoundingBox
+	 * @param on true for objectBoundingBox, false for userSpaceOnUse
 	 * @return this
 	 */
 	public ClipTag setClipPathUnits(boolean on)

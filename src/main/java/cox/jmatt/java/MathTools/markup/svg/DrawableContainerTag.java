@@ -133,6 +133,15 @@ DrawableContainerTag extends StyleTag
 		_addAttribute("preserveAspectRatio", (xa+ya+s));
 	}
 
+	/**
+	 * Sets a units attribute.
+	 *
+	 * @param attribute the name of the attribute, e.g. maskUnits.
+	 * @param objectBoundingBox true for objectBoundingBox, false for userSpaceOnUse.
+	 */
+	protected void _setOBUS(String attribute, boolean objectBoundingBox)
+	{ _addAttribute(attribute, objectBoundingBox ? "objectBoundingBox" : "userSpaceOnUse"); }
+
 	protected void _addCSS(String css)
 	{
 		if(validString(css))
