@@ -82,7 +82,8 @@ class MathEngineTest {
 		assertArrayEquals(new String[] {"a=1", "b=2"}, MathEngine.blines("q"));
 		assertEquals("a=1\nb=2", MathEngine.bread("q", null));
 		assertEquals("a=1<>b=2", MathEngine.bread("q", "<>"));
-		assertTrue(MathEngine.blick("q").startsWith("a=1") || MathEngine.blick("q").startsWith("b=2"));
+		String picked = MathEngine.blick("q");
+		assertTrue(picked.equals("a=1") || picked.equals("b=2"), picked);
 		assertEquals(0, MathEngine.blines("none").length);
 		assertEquals("", MathEngine.blick("none"));
 	}
