@@ -37,12 +37,12 @@ public final class MFraction {
 
 	/**
 	 * A typical fraction format, even usable as an html or math input is:
-	 * typical:	&lt;7&gt;&lt;17&gt; &lt;14&gt;&lt;13&gt;&lt;16&gt;
+	 * typical:	&lt;7&gt;&lt;17&gt; &lt;15&gt;&lt;13&gt;&lt;16&gt;
 	 *
 	 * <p>Which returns values like:<br>
 	 * "1/4", "-14 2/3", or "2 1/2"</p>
 	 */
-	public final static String FORMAT_TYPICAL = "<7><17> <14><13><16>";
+	public final static String FORMAT_TYPICAL = "<7><17> <15><13><16>";
 
 	/**
 	 * Open Office standard fraction format is:
@@ -64,12 +64,12 @@ public final class MFraction {
 
 	/**
 	 * Open Office typical fraction format,
-	 * typical:	&lt;7&gt;&lt;17&gt; {&lt;14&gt;} &lt;13&gt; {&lt;16&gt;}
+	 * typical:	&lt;7&gt;&lt;17&gt; {&lt;15&gt;} &lt;13&gt; {&lt;16&gt;}
 	 *
 	 * <p>Which, with the bar set to "over", returns values like:<br>
 	 * "{1} over {4}", "-4 {2} over {3}", or "2 {1} over {2}"</p>
 	 */
-	public final static String FORMAT_OO_TYPICAL = "<7><17> {<14>} <13> {<16>}";
+	public final static String FORMAT_OO_TYPICAL = "<7><17> {<15>} <13> {<16>}";
 
 	/**
 	 * The Basic MathML format for fractions is:
@@ -101,7 +101,7 @@ public final class MFraction {
 	/**
 	 * The &quot;typical&quot; MathML format for fractions is:<br>
 	 * &lt;mrow&gt; &lt;mo&gt;&lt;7&gt;&lt;/mo&gt;&lt;mn&gt;&lt;17&gt;&lt;/mn&gt;
-	 * &lt;mfrac&gt;&lt;mn&gt; &lt;14&gt; &lt;/mn&gt;&lt;mn&gt; &lt;16&gt; &lt;/mn&gt;&lt;/mfrac&gt; &lt;/mrow&gt;
+	 * &lt;mfrac&gt;&lt;mn&gt; &lt;15&gt; &lt;/mn&gt;&lt;mn&gt; &lt;16&gt; &lt;/mn&gt;&lt;/mfrac&gt; &lt;/mrow&gt;
 	 *
 	 * <p>Example formula:<br>
 	 * &lt;math xmlns="http://www.w3.org/1998/Math/MathML"
@@ -109,7 +109,7 @@ public final class MFraction {
 	 * &lt;mo&gt;-&lt;/mo&gt;&lt;mn&gt;1&lt;/mn&gt;&lt;mfrac&gt;&lt;mn&gt;
 	 * 2 &lt;/mn&gt;&lt;mn&gt; 8 &lt;/mn&gt;&lt;/mfrac&gt; &lt;/mrow&gt;&lt;/math&gt;</p>
 	 */
-	public final static String FORMAT_MATHML_TYPICAL = "<mrow> <mo><7></mo><mn><17></mn> <mfrac><mn> <14> </mn><mn> <16> </mn></mfrac> </mrow>";
+	public final static String FORMAT_MATHML_TYPICAL = "<mrow> <mo><7></mo><mn><17></mn> <mfrac><mn> <15> </mn><mn> <16> </mn></mfrac> </mrow>";
 
 	/**
 	 * LaTex (Donald Knuth's Typesetter) standard fraction format is:
@@ -135,14 +135,14 @@ public final class MFraction {
 
 	/**
 	 * LaTex typical fraction format is:
-	 * typical:	&lt;7&gt;&lt;17&gt; \frac{&lt;14&gt;}{&lt;16&gt;}
+	 * typical:	&lt;7&gt;&lt;17&gt; \frac{&lt;15&gt;}{&lt;16&gt;}
 	 *
 	 * <p>Which returns values like:<br>
 	 * "1 \frac{1}{4}", "-14 \frac{2}{3}", or "2 \frac{1}{2}"<br>
 	 *
 	 * with the bar between the mixed numerator and denominator.</p>
 	 */
-	public final static String FORMAT_LATEX_TYPICAL = "<7><17> \\frac{<14>}{<16>}";
+	public final static String FORMAT_LATEX_TYPICAL = "<7><17> \\frac{<15>}{<16>}";
 
 	/**
 	 * Debug Format shows many elements of the underlying normalized number.
@@ -550,7 +550,7 @@ public final class MFraction {
 		values[14] = simple ? "" : values[5];
 		values[15] = simple ? "" : values[11];
 		values[16] = simple ? "" : values[1];
-		// For -44/3 (stored 44/3, signum -1), the typical format fills <7>="-", <17>=14, <14>=2,
+		// For -44/3 (stored 44/3, signum -1), the typical format fills <7>="-", <17>=14, <15>=2,
 		// <13>="/" and <16>=3, giving "-14 2/3".
 		values[17] = fraction.isProper() ? "" : "" + Math.abs(fraction.wholePart());
 
@@ -1228,7 +1228,7 @@ public final class MFraction {
 		if (Question.validString(tag)) {
 			buff.append("id=\"" + tag + "\" ");
 		}
-		buff.append("numerator=\"" + myNumerator + "\" ");
+		buff.append("numerator=\"" + numerator() + "\" ");
 		buff.append("denominator=\"" + myDenominator + "\" />");
 
 		return buff.toString();

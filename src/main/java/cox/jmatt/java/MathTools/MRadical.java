@@ -85,9 +85,10 @@ public class MRadical {
    *          The desired radicand of the radical
    */
   public MRadical(int index, int radicand){
-    // An index of 0 sets radicand 1, which is kept only if the early return at line 814 happens.
+    // An index of 0 gives radicand 1 with the default index 1.
     if(index == 0){
       myRadicand = 1;
+      return;
     }
     // A negative index is treated as its absolute value.
     if(index < 0){

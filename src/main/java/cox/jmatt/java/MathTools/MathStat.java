@@ -176,8 +176,8 @@ public class MathStat {
    * @param arr array to populate, should be non-null before calling. Returned arr.
    * @param min lowest value of range.
    * @param max highest value of range, if less than min they are switched.
-   * @param integers if false, values come from MMatrixBuilder.createRandArray with
-   *                 the range cast to int; if true, uniform doubles are generated.
+   * @param integers if true, values come from MMatrixBuilder.createRandArray with
+   *                 the range cast to int; if false, uniform doubles are generated.
    */
   private static double[] _randArr(double[] arr, double min, double max, boolean integers) {
     double[] retData = arr;
@@ -189,7 +189,7 @@ public class MathStat {
       max = min;
       min = temp;
     }
-    if (!integers) {
+    if (integers) {
       // The range is cast to int, so min 0.5 and max 3.9 become 0 and 3. arr is not passed to
       // createRandArray, so the values live only in the returned row and callers must use the
       // return value.

@@ -245,11 +245,12 @@ public class Percent {
             xTokens[6] = amount.toString();
             xTokens[9] = amount.toString();
         }  // end if/else
-        // Tokens 10 and 11 are parsed back from the displayed strings of tokens 7 and 9, so a
-        // solved value enters in its formatted form. Example: base 150 and amount 30 give "180.0"
-        // and "120.0". Unlike formatChange, nothing here catches a parse exception.
-        xTokens[10] = "" + (Double.parseDouble(xTokens[7]) + Double.parseDouble(xTokens[9]));
-        xTokens[11] = "" + (Double.parseDouble(xTokens[7]) - Double.parseDouble(xTokens[9]));
+        // Tokens 10 and 11 are the sum and difference of base and amount, given or solved.
+        // Example: base 150 and amount 30 give "180.0" and "120.0".
+        double baseValue = (base == null) ? solveBase(rate, amount) : base;
+        double amountValue = (amount == null) ? solveAmount(base, rate) : amount;
+        xTokens[10] = "" + (baseValue + amountValue);
+        xTokens[11] = "" + (baseValue - amountValue);
 
         data = Question.fillTemplate(data, xTokens);
         CapCom.debug("Filled template: " + data);

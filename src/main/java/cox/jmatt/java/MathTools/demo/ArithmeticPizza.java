@@ -166,9 +166,9 @@ public class ArithmeticPizza extends PizzaPanel {
             bTF = asBoolean( 2 );  // create decimal and restore
             i1 = asInt( 1 );       // rounding place
             // The heading is built before rounding, naming the requested place through
-            // getPlaceValue with the suffix turned on.
+            // getPlaceValue with the suffix turned on; decimal places are negative exponents.
             s1 = "Round " + (bTF ? "decimal" : "digit") + " array to " + 
-                  Arithmetic.getPlaceValue(i1, true) + ": ";
+                  Arithmetic.getPlaceValue(bTF ? -Math.abs(i1) : i1, true) + ": ";
             iAry = Arithmetic.splint( asString( 0 ), !bTF, bTF );
             iAry = Arithmetic.round( iAry, i1, bTF );
             // The converter must match the array form chosen above: fromDecimalArray for decimal

@@ -88,7 +88,7 @@ public class MFractionPizza extends PizzaPanel {
       case 'G': CapCom.println("per s.1: " + frac.format(asString(1)));
                 CapCom.println("per STANDARD: " + frac.format("<0>/<1>"));
                 CapCom.println("per STANDARD_MIXED: " + frac.format("<4> <5>/<1>"));
-                CapCom.println("per TYPICAL: " + frac.format("<7><17> <14><13><16>"));
+                CapCom.println("per TYPICAL: " + frac.format("<7><17> <15><13><16>"));
                 CapCom.println("toXML(s.2): " + frac.toXML(asString(2)));
                 break;
       

@@ -374,7 +374,7 @@ public class MTXProcessor extends MTXErrorHandler {
 		return MEquation.createMEquation(my[0],my[1],my[2],my[3],my[4]);
 	}
 	public Object processMRadical(String id,int radicand,int index) {
-		return new MRadical(radicand,index);
+		return new MRadical(index,radicand);
 	}
 	public Object processMComplex(String data) {
 		return MComplex.reParse(data);
