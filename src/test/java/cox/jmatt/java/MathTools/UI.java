@@ -89,22 +89,24 @@ public final class UI {
 		click(find(c, Button.class, label));
 	}
 
-	/**
-	 * Picks the picker entry that starts with letter, writes par.0, par.1, ... with the values,
-	 * presses Go! and returns what the console received.
-	 */
+	/** As {@link #goText}, with the parameter lines par.0, par.1, ... set to the values. */
 	public static String go(Container pizza, String letter, String... pars) {
+		StringBuilder text = new StringBuilder();
+		for (int i = 0; i < pars.length; i++) {
+			text.append("par.").append(i).append('=').append(pars[i]).append('\n');
+		}
+		return goText(pizza, letter, text.toString());
+	}
+
+	/** Picks the entry that starts with letter, puts text in the parameter area, presses Go! and returns the console output. */
+	public static String goText(Container pizza, String letter, String text) {
 		Choice picker = find(pizza, Choice.class, null);
 		for (int i = 0; i < picker.getItemCount(); i++) {
 			if (picker.getItem(i).startsWith(letter + ".")) {
 				picker.select(i);
 			}
 		}
-		StringBuilder text = new StringBuilder();
-		for (int i = 0; i < pars.length; i++) {
-			text.append("par.").append(i).append('=').append(pars[i]).append('\n');
-		}
-		find(pizza, TextArea.class, null, 0).setText(text.toString());
+		find(pizza, TextArea.class, null, 0).setText(text);
 		capture();
 		click(pizza, "Go!");
 		return out();

@@ -126,10 +126,11 @@ public class GraphPizza extends PizzaPanel {
             gTemp.setParameter( "Sample Parameter", "Example Value" );
             CapCom.println(gTemp.render( null ).toString( ));
          break;
-         case 'H' :  // GraphableXML with expression s.0 and limit s.1
+         case 'H' :  // GraphableXML with expression s.0, limit s.1 and Constraint(s.2, s.3)
             gTemp = new GraphableXML( );
             ((GraphableXML)gTemp).addExpression( "Exp01", asString(0) );
             ((GraphableXML)gTemp).addLimit( "String Limit", asString(1) );
+            ((GraphableXML)gTemp).addLimit( "Constraint Limit", new Constraint( asString(2), asNullString(3) ) );
             gTemp.setParameter( "Sample Parameter", "Example Value" );
             CapCom.println(gTemp.render( null ).toString( ));
          break;

@@ -135,15 +135,16 @@ public class NoteworthyParser
 			{
 				// just add raw string
 				if (curTag == null)
-					mainBody.addContent(line.trim());
+					mainBody.addContent(line.trim() + "\n");
 				else
-					curTag.addContent(line.trim());
+					curTag.addContent(line.trim() + "\n");
 			}
 			return;
 		}
 		
 		if ((!(bLineValid)) || (!(line.trim().startsWith("\""))))
 			return;
+		line = line.trim();
 
 		String posStr = "";
 		if (line.length() > 1)

@@ -45,7 +45,13 @@ public class GraphablePDK extends NORenderable implements Graphable
     public boolean addLimit(String name, Object limit)
     {
         boolean worked = false;
-        // Non-Number limits and invalid names are rejected. Unknown names fall through and also
+        // Limits read from an XML file arrive as text.
+        if( limit instanceof String )
+        {
+            try { limit = Double.valueOf(((String)limit).trim()); }
+            catch( NumberFormatException e ) { }
+        }
+        // Non-numeric limits and invalid names are rejected. Unknown names fall through and also
         // return false.
         if( !(limit instanceof Number) || !Question.validString(name) )
             return worked;

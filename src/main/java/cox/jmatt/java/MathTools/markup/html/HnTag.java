@@ -29,7 +29,7 @@ public class HnTag extends SimpleDecorationTag {
 	@Override
 	public HnTag copyOf() {
 		_enableCopy();
-		return new HnTag();
+		return new HnTag().setLevel(Byte.parseByte(myTagName.substring(1)));
 	}//end copyOf()
 	
 	/**

@@ -41,7 +41,7 @@ public class IMGTag extends BaseHTag {
 	@Override
 	public IMGTag copyOf() {
 		_enableCopy();
-		return new IMGTag(_content());
+		return new IMGTag(_attributes().get("src"));
 	}//end copyOf()
 	
 	@Override

@@ -17,7 +17,7 @@ public class TDTag extends SimpleDecorationTag {
 	@Override
 	public TDTag copyOf() {
 		_enableCopy();
-		return new TDTag();
+		return new TDTag().setHeader("th".equals(myTagName));
 	}//end copyOf()
 	
 	public void setRowSpan(Integer span) {

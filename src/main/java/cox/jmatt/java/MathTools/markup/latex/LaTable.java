@@ -134,7 +134,7 @@ public class LaTable extends LaBaseTag {
    */
   @Override
   public LaTable copyOfSET() {
-    LaBaseTag._setETEn(false);
+    // No copy is built, so the one-time end tag flag is left alone.
     return this.copyOf();
   }
 

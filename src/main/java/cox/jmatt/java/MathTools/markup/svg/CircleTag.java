@@ -73,14 +73,14 @@ public class CircleTag extends StyleTag
 		_configureTag(key, settings);
 
 		if(settings.containsKey(key  + ".cx"))
-		{ cx = _asDouble(settings, key, ".cx", cx); }
+		{ cx = _asDouble(settings, key + ".cx", null, cx); }
 		if(settings.containsKey(key + ".cy"))
-		{ cy = _asDouble(settings, key, ".cy", cy); }
+		{ cy = _asDouble(settings, key + ".cy", null, cy); }
 		if(settings.containsKey(key +   ".radius"))
-		{ r = _asDouble(settings, key, ".radius", r);}
+		{ r = _asDouble(settings, key + ".radius", null, r);}
 
 		if(settings.containsKey(key + ".point.size"))
-		{ pts = _asDouble(settings, key, ".point.size", pts); }
+		{ pts = _asDouble(settings, key + ".point.size", null, pts); }
 		if(settings.containsKey(key + ".point.color"))
 		{ ptc = settings.getProperty(key + ".point.color", ptc); }
 

@@ -81,7 +81,7 @@ ClipTag extends DrawableContainerTag
 		key = _fixKey(key, "svg.Clip");
 
 		if(settings.containsKey(key + ".pathUnits"))
-		{ setClipPathUnits(_asBoolean(settings, key, ".pathUnits")); }
+		{ setClipPathUnits(_asBoolean(settings, key, "pathUnits")); }
 
 		// Clip-specific keys are read first, then the same fixed key is passed up.
 		super.configureTag(key, settings);
