@@ -184,8 +184,8 @@ public class GPGenerator extends Panel
 	}
 
 	/**
-	 * The instance is created once and shared. The config pizza and prefix are read only at that
-	 * moment, so values set later by Eat Pizza or Reset do not reach an existing instance.
+	 * The instance is created on first use and shared. The config pizza and prefix are read only at
+	 * that moment; Eat Pizza and Reset on the Pizza card drop the instance so they take effect.
 	 */
 	public static MathDrawSVG getMDraw() {
 		if (myMDraw == null) {
@@ -374,9 +374,10 @@ public class GPGenerator extends Panel
 			case 'B':
 				CapCom.debug("Clear pizza area & reset config pizza.");
 				txaPizza.setText("");
-				// Clearing these only affects a MathDrawSVG created after this point.
+				// The cached MathDrawSVG is dropped, so the next drawing is built without them.
 				GPGenerator.myPizza = null;
 				GPGenerator.myPrefix = null;
+				GPGenerator.myMDraw = null;
 				CapCom.println("Config pizza cleared.\nPrefix cleared.");
 				break;
 			default:
@@ -471,10 +472,11 @@ public class GPGenerator extends Panel
 				eatPizza(p, prefix);
 				break;
 			case 'B':
-				// This stores the config pizza for later getMDraw calls and does not update an
-				// existing instance.
+				// This stores the config pizza and drops the cached MathDrawSVG, so the next
+				// getMDraw call builds one with it.
 				GPGenerator.myPizza = p;
 				GPGenerator.myPrefix = prefix;
+				GPGenerator.myMDraw = null;
 				StringBuffer sb = new StringBuffer("Prefix set to: \"");
 				sb.append(prefix);
 				sb.append("\"\nProperties loaded: ").append(p.size());

@@ -225,6 +225,8 @@ public class BPSPanel extends GraphPanel {
           t.drawLine(y,(double)top,y,(double)bottomLimit);
           y += hSpace;
    }
+   // The text style set above is shared by every text tag, so it is cleared for other papers.
+   mDraw.setTextStyle(null);
 
         }
 

@@ -1,7 +1,12 @@
 package cox.jmatt.java.MathTools.demo.gpgdemo;
 
+import cox.jmatt.java.MathTools.CapCom;
 import cox.jmatt.java.MathTools.demo.GPGenerator;
 import cox.jmatt.java.MathTools.markup.svg.SVGTag;
+
+import java.io.IOException;
+import java.io.StringReader;
+import java.util.Properties;
 
 /**
  * Hands out one shared instance of each panel. Each is created on first request and kept in
@@ -32,7 +37,17 @@ public class GraphPanelFactory {
 		return GPickle.gpgMain.toPizza(prefix);
 	}
 	
-	public void eatMarginPizza(String pizza) { if( GPickle.gpgMain != null ) GPickle.gpgMain.eatPizza(pizza); }
+	/**
+	 * Reads the properties text given, as the Pizza card's Eat Pizza reads the card's text.
+	 */
+	public void eatMarginPizza(String pizza) {
+		if( GPickle.gpgMain == null || pizza == null )
+			return;
+		Properties p = new Properties();
+		try { p.load(new StringReader(pizza)); }
+		catch( IOException e ) { CapCom.error("Error reading margin pizza", e); }
+		GPickle.gpgMain.eatPizza(p, null);
+	}
 	
 	
 	public QuadrillePanel quadrille() {

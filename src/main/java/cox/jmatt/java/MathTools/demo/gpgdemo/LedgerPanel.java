@@ -319,8 +319,8 @@ public class LedgerPanel extends GraphPanel
         this.setKey(pizza, this.cbxTopLine, prefix, "ledger.topLine");
         String col = null;
         int i = 0;
-        // Columns are read from index 0 until the first missing index and appended, so lines
-        // already in the list stay.
+        // Columns are read from index 0 until the first missing index and replace the list.
+        this.txaColumns.setText("");
         while ((col = pizza.getProperty(prefix + "ledger.column." + i, null)) != null) {
             this.txaColumns.append(col + "\n");
             ++i;

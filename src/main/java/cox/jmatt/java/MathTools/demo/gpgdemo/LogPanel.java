@@ -338,15 +338,13 @@ public class LogPanel
       mDraw.setLinePen( penVMin );
       // In linear mode, lines fall every nHInt points from left, and right itself is excluded.
       // With left 36, right 300 and an interval of 25, lines fall at 36, 61, ..., 286, and xLast
-      // becomes 250 after subtracting left.
+      // is 286.
       for ( ix = left; ix < right; ix += dist )
       {
         // Because there is no major line, just draw the minor line.
         g.drawLine( ix, (double)top, ix, (double)bottom );
         xLast = ix;
       } // for
-      // Adjust 'xLast' for left offset.
-      xLast -= left;
     } // if
     else
     {
@@ -441,11 +439,11 @@ public class LogPanel
     // Try to use clip path to eliminate excess lines in graph area.
     StylePen
       styleGraph = mDraw.getStylePen().setClipURL( "#box" );
-    // The id "box" must match the "#box" clip URL above. The rectangle is built from left, yLast,
-    // xLast and bottom, so it bounds the area at the last recorded positions.
+    // The id "box" must match the "#box" clip URL above. The rectangle runs from (left, yLast) to
+    // (xLast, bottom), so it bounds the area at the last recorded positions.
     ClipTag
       t = mDraw.getClipTag( "box" );
-    t.drawRectangle( (double)left, yLast, xLast, (double)bottom );
+    t.drawRectangle( (double)left, yLast, xLast - left, bottom - yLast );
     tag.add( t );
     // Paste in the graph with a UseTag.
     UseTag

@@ -142,7 +142,7 @@ public class PolarPanel extends GraphPanel {
 		// left + right is summed and halved in int arithmetic before widening, so an odd sum drops
 		// the half.
 		final double cx = (left + right) / 2, cy = (top + bottom) / 2;
-		final double mindim = (double) Math.min(cx, cy);
+		final double mindim = Math.min(right - left, bottom - top) / 2.0;
 		final double circDivs = asDouble(txfCircDivs.getText(), 25.0, 5.0,null);
 		final int iangularDivs = asInt(txfAngularDivs.getText(), 10, 2, 180);
 		double dd = circDivs;
