@@ -216,12 +216,16 @@ public class CapCom {
 	}
 
 	/**
-	 * Returns null for a blank name or any failure to load, construct or cast. The failure is
-	 * logged without the exception.
+	 * Returns null while {@link #allowAccessories} is off, for a blank name or any failure to
+	 * load, construct or cast. The failure is logged without the exception.
 	 */
 	public static MathToolsAccessory createAccessory(String classname) {
 		MathToolsAccessory retval = null;
 		if (!Question.validString(classname)) {
+			return retval;
+		}
+		if (!CapCom.allowAccessories) {
+			CapCom.error("Accessories are not allowed: "+classname);
 			return retval;
 		}
 		try{

@@ -616,9 +616,11 @@ public class ScriptPanel
 		}
 		catch (Exception err)
 		{
+			CapCom.allowAccessories = false;
 			MathDBC.closeAll();
 			MathFileIO.closeAll();
 			scriptEnded(null, err);
+			return;
 		}
 		scriptEnded(rObj, null);
 	}
