@@ -187,6 +187,7 @@ public class MathDBCDemo extends Panel implements ActionListener {
       fields.add(txfResTemplate);
       option = new Panel(new GridLayout(1,0));
 
+      option.add(cbxUseDS);
       option.add(cbxFormatResults);
       option.add(cbxClip);
       fields.add(option);
