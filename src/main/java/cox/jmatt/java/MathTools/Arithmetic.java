@@ -136,7 +136,7 @@ public class Arithmetic {
 						// gives "zero and one tenth".
 						String place = getPlaceValue(-1*tokens[1].length(), true, !"1".equals(tokens[1]));
 						// trim removes the leading space when there were no whole-number words.
-						retval = (retval+leadingString).trim()+" "+numToWords(tokens[1])+" "+place;
+						retval = (retval+leadingString+" "+numToWords(tokens[1])+" "+place).trim();
 					}
 				}
 			}

@@ -1093,9 +1093,10 @@ public class MEquation {
 				String[] knobs = format[1].split(" ");
 				// The result is laid out as answer, values, flag. "5:3 8:false" gives {"5", "3",
 				// "8", "false"}.
-				reval = new String[knobs.length + 2];
-				reval[0] = format[0]; reval[reval.length - 1] = format[2];
-				for (int i=0; i<knobs.length; i++) { reval[i+1] = knobs[i]; }
+				String[] pieces = new String[knobs.length + 2];
+				pieces[0] = format[0]; pieces[pieces.length - 1] = format[2];
+				for (int i=0; i<knobs.length; i++) { pieces[i+1] = knobs[i]; }
+				reval = pieces;
 			} catch (Exception err) {
 				CapCom.error("Error forming Equation tokens", err);
 			}

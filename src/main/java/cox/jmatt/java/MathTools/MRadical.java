@@ -254,8 +254,9 @@ public class MRadical {
     }
 
     // Cross-powers are compared: the 2nd root of 2 and the 4th root of 4 both give 16. Results
-    // beyond the int range clamp to Integer.MAX_VALUE.
-    return (int) Math.pow(radicand(), radical.index()) ==
+    // beyond the int range clamp to Integer.MAX_VALUE. An even power loses the sign, so the
+    // signs are compared too.
+    return signum() == radical.signum() && (int) Math.pow(radicand(), radical.index()) ==
       (int) Math.pow(radical.radicand(), myIndex);
   }
 

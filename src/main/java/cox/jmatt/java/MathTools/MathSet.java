@@ -613,16 +613,16 @@ public class MathSet {
                     if (i == a)
                         continue;
 
-                    // Chains are matched with plain endsWith/startsWith on the whole chain string,
-                    // not by comparing whole set names. When a partner matches at both the head
-                    // and the tail, only the head fusion runs for it.
-                    if (chains[a].endsWith(headI)) {
+                    // Chains are matched by whole set names, so "Cat" does not match the end of
+                    // "Catalog". When a partner matches at both the head and the tail, only the
+                    // head fusion runs for it.
+                    if (chains[a].endsWith(":" + headI) || chains[a].equals(headI)) {
                         codes = breakString( fuseChains(chains[a], longestChainI));
                         headI = codes[0];
                         longestChainI = codes[1];
                         tailI = codes[2];
                     }   //End if head matched
-                    else if (chains[a].startsWith(tailI)) {
+                    else if (chains[a].startsWith(tailI + ":") || chains[a].equals(tailI)) {
                         codes = breakString( fuseChains(longestChainI, chains[a]) );
                         headI = codes[0];
                         longestChainI = codes[1];

@@ -227,9 +227,9 @@ public class Percent {
             xTokens[1] = "what";
             xTokens[5] = "What";
             xTokens[8] = Arithmetic.fix(solveRate(base, amount), rateDecimals, group);
-            // Token 3 reads "percent" when the rate is the unknown, so a template can say "what
+            // Token 3 reads " percent" when the rate is the unknown, so "<1><3>" says "what
             // percent". Otherwise it reads "%".
-            xTokens[3] = "percent";
+            xTokens[3] = " percent";
         } else {
             xTokens[1] = rate.toString();
             xTokens[5] = rate.toString();

@@ -105,6 +105,7 @@ public class MathEnginePizza extends PizzaPanel {
                else        hc ++;
             }//end for
             CapCom.println("Low: " + lc + "\t\tHigh: " + hc);
+            MathEngine.adjustRandom(1.0, 0.0);
             break;
 
 
@@ -115,7 +116,7 @@ public class MathEnginePizza extends PizzaPanel {
 
             int low = asInt(1), high = asInt(2);
 
-            for (int x = 0; x <= asInt(0); x++) {
+            for (int x = 0; x < asInt(0); x++) {
                if (boolNZR) CapCom.println(MathEngine.nzRandom(low, high) + "");
                else         CapCom.println(MathEngine.random(low, high) + "");
             }//end for

@@ -49,6 +49,19 @@ class MathScreensTest {
 	}
 
 	@Test
+	void mathEngineRandomIntegersGiveTheCountAsked() {
+		assertEquals(3, UI.go(new MathEnginePizza(), "B", "3", "1", "9", "false").split("\n").length);
+	}
+
+	@Test
+	void mathEngineRandomRangeDoesNotReachMathStat() {
+		UI.go(new MathEnginePizza(), "A", "3", "10", "4");
+		for (String v : data(UI.go(new MathStatPizza(), "E", "8", "10", "20", "false", "8", "10", "20", "false"), 1)) {
+			assertTrue(Double.parseDouble(v) >= 10 && Double.parseDouble(v) < 20, v);
+		}
+	}
+
+	@Test
 	void questionScreen() {
 		String out = UI.go(new QuestionPizza(), "A", "Q1", "2+2", "4");
 		assertTrue(out.contains("ID:\tQ1") && out.contains("Prob:\t2+2") && out.contains("Ans:\t4"), out);
@@ -69,6 +82,11 @@ class MathScreensTest {
 				.endsWith("Round decimal array to hundredths: 3.14"));
 		assertTrue(UI.go(new ArithmeticPizza(), "L", "1234", "2", "false")
 				.startsWith("Round digit array to hundreds: "));
+	}
+
+	@Test
+	void decimalWordsHaveNoLeadingSpace() {
+		assertEquals("twenty-five hundredths", UI.go(new ArithmeticPizza(), "C", ".25"));
 	}
 
 	@Test
@@ -111,6 +129,11 @@ class MathScreensTest {
 	}
 
 	@Test
+	void mEquationTokensOfABadTypeAreZero() {
+		assertTrue(UI.go(new MEquationPizza(), "H", "abc", "5 3").endsWith("Dumping token array\n[0]= 0\nDone"));
+	}
+
+	@Test
 	void mEquationScreen() {
 		String out = UI.go(new MEquationPizza(), "F", "100", "5 3", "x", "=", "false");
 		assertTrue(out.contains("Prob:  x + 3 = 8") && out.contains("Ans: x = 5"), out);
@@ -119,6 +142,12 @@ class MathScreensTest {
 	@Test
 	void mRadicalScreen() {
 		assertEquals("6 radical(2, 2)", UI.go(new MRadicalPizza(), "E", "2", "72", "<9> radical(<1>, <7>)"));
+	}
+
+	@Test
+	void mRadicalsOfOppositeSignsAreNotEqual() {
+		String out = UI.go(new MRadicalPizza(), "C", "3", "-8", "2", "4");
+		assertTrue(out.contains("Equals: false") && out.contains("Compare: -1") && out.contains("(String) <"), out);
 	}
 
 	@Test
@@ -147,9 +176,21 @@ class MathScreensTest {
 	}
 
 	@Test
+	void mathSetChainsJoinOnWholeSetNames() {
+		String out = UI.go(new MathSetPizza(), "B", "Animal:Cat", "Catalog:Book");
+		assertTrue(out.contains("Animal.subsets=Cat") && !out.contains("Book.supersets=Animal"), out);
+	}
+
+	@Test
 	void percentScreen() {
 		String out = UI.go(new PercentPizza(), "E", "150", "20", "", "", "0", "0", "0", "false");
 		assertTrue(out.contains("Ans:\t 30 is 20.0% of 150.0."), out);
+	}
+
+	@Test
+	void percentQuestionWithTheRateUnknownSaysWhatPercent() {
+		String out = UI.go(new PercentPizza(), "E", "150", "", "30", "", "0", "0", "0", "false");
+		assertTrue(out.contains("Prob:\t30.0 is what percent of 150.0?"), out);
 	}
 
 	@Test
