@@ -168,7 +168,7 @@ public class NoteworthyDemo implements ActionListener{
 		// load the file that we want
 		myLoadDialog.setVisible(true);
 		String file = myLoadDialog.getDirectory();
-		if (Question.validString(file)) {
+		if (Question.validString(file) && Question.validString(myLoadDialog.getFile())) {
 			loadFile(file+myLoadDialog.getFile() );
 		} // if
 

@@ -51,7 +51,8 @@ public class CCLogHandler extends Handler {
 
 	public void publish(LogRecord arg0) {
 
-		if (!gotPrinter)
+		// A printer, the handler's level and its filter all decide.
+		if (!isLoggable(arg0))
 			return;
 
 		if (arg0 == null || arg0.getLevel() == null)

@@ -723,7 +723,7 @@ public class MathFileIO {
 		
 		if (myInputStream != null){
 			try {
-				bytesRead = ((BufferedInputStream)myInputStream).read(myBytes, startIndex, length);
+				bytesRead = myInputStream.read(myBytes, startIndex, length);
 			} catch (Exception e){
 				CapCom.error("Error reading InputStream",e);
 			}

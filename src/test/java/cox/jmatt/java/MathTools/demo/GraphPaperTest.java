@@ -2,16 +2,26 @@ package cox.jmatt.java.MathTools.demo;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import cox.jmatt.java.MathTools.UI;
 import cox.jmatt.java.MathTools.demo.gpgdemo.GraphPanelFactory;
+import cox.jmatt.java.MathTools.demo.gpgdemo.HexGridPanel;
+import cox.jmatt.java.MathTools.demo.gpgdemo.IsometricPanel;
 import cox.jmatt.java.MathTools.demo.gpgdemo.LogPanel;
+import cox.jmatt.java.MathTools.demo.gpgdemo.MusicPanel;
+import cox.jmatt.java.MathTools.demo.gpgdemo.SymmetricLogPanel;
 
 import java.awt.Button;
+import java.awt.Checkbox;
 import java.awt.TextArea;
+import java.awt.TextField;
 import java.io.ByteArrayInputStream;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 
@@ -102,6 +112,33 @@ class GraphPaperTest {
 	}
 
 	@Test
+	void musicWithBlankLineSpacingUsesTheDefault() {
+		UI.find(UI.find(gpg, MusicPanel.class, null), TextField.class, null).setText("");
+		String out = assertTimeoutPreemptively(Duration.ofSeconds(20), () -> press("Go!", 9));
+		assertTrue(out.contains("</svg>"), out);
+	}
+
+	@Test
+	void hexRightNumbersStandPastTheLastColumn() throws Exception {
+		UI.find(UI.find(gpg, HexGridPanel.class, null), Checkbox.class, "Number vertically").setState(true);
+		Document svg = draw(7);
+		double grid = 0, numbers = 0;
+		NodeList paths = svg.getElementsByTagName("path");
+		for (int i = 0; i < paths.getLength(); i++) {
+			// M moves to x; m, l and h steps move by their first number.
+			Matcher step = Pattern.compile("([Mmlh])(-?[0-9.]+)").matcher(((Element) paths.item(i)).getAttribute("d"));
+			for (double x = 0; step.find(); grid = Math.max(grid, x)) {
+				x = ("M".equals(step.group(1)) ? 0 : x) + Double.parseDouble(step.group(2));
+			}
+		}
+		NodeList texts = svg.getElementsByTagName("text");
+		for (int i = 0; i < texts.getLength(); i++) {
+			numbers = Math.max(numbers, num((Element) texts.item(i), "x"));
+		}
+		assertTrue(numbers > grid, numbers + " " + grid);
+	}
+
+	@Test
 	void logarithmicClipBoxEndsAtTheLastLines() throws Exception {
 		UI.find(gpg, LogPanel.class, null).setScaleTypes(false, true);
 		Document svg = draw(4);
@@ -135,6 +172,20 @@ class GraphPaperTest {
 			press("Eat Pizza", card);
 			assertEquals(first, press("To Pizza", card), "card " + card);
 		}
+	}
+
+	@Test
+	void resetRestoresTheShowAndOffsetBoxes() {
+		SymmetricLogPanel symLog = UI.find(gpg, SymmetricLogPanel.class, null);
+		UI.find(symLog, Checkbox.class, "Vertical").setState(false);
+		UI.find(symLog, Checkbox.class, "Horizontal").setState(false);
+		Checkbox offset = UI.find(UI.find(gpg, IsometricPanel.class, null), Checkbox.class, "Offset first row");
+		offset.setState(true);
+		press("Reset", 12);
+		press("Reset", 13);
+		assertTrue(UI.find(symLog, Checkbox.class, "Vertical").getState());
+		assertTrue(UI.find(symLog, Checkbox.class, "Horizontal").getState());
+		assertFalse(offset.getState());
 	}
 
 	@Test

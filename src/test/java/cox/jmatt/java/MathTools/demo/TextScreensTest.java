@@ -15,10 +15,12 @@ import cox.jmatt.java.MathTools.markup.svg.MathDrawSVG;
 import cox.jmatt.java.MathTools.util.MTXProcessor;
 
 import java.awt.Checkbox;
+import java.awt.FileDialog;
 import java.awt.Frame;
 import java.awt.Panel;
 import java.awt.TextArea;
 import java.awt.TextField;
+import java.lang.reflect.Field;
 import java.util.Properties;
 
 import org.junit.jupiter.api.Test;
@@ -95,6 +97,24 @@ class TextScreensTest {
 		assertTrue(UI.out().contains("<h1 >Title</h1>"), UI.out());
 		assertTrue(UI.out().contains("<p id=\"par1\" >Indented para\nraw one\nraw two\n"), UI.out());
 		assertTrue(UI.out().contains("<li >item</li>"), UI.out());
+	}
+
+	@Test
+	void noteworthyLoadCancelledReadsNothing() throws Exception {
+		NoteworthyDemo demo = new NoteworthyDemo(new Frame());
+		Panel n = demo.standardGUI();
+		// The dialog as a cancel leaves it: a directory, no file.
+		FileDialog cancelled = new FileDialog(new Frame()) {
+			public void setVisible(boolean b) {
+			}
+		};
+		cancelled.setDirectory("src/test/resources/");
+		Field dialog = NoteworthyDemo.class.getDeclaredField("myLoadDialog");
+		dialog.setAccessible(true);
+		dialog.set(demo, cancelled);
+		UI.capture();
+		UI.click(n, "Load");
+		assertEquals("", UI.out());
 	}
 
 	@Test

@@ -10,9 +10,16 @@ import cox.jmatt.java.MathTools.UI;
 import cox.jmatt.java.MathTools.graphing.GraphEngineFactory;
 
 import java.io.File;
+import java.net.URL;
+import java.net.URLClassLoader;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.jar.JarEntry;
+import java.util.jar.JarOutputStream;
 import java.util.logging.Level;
 import java.util.logging.Logger;
+import java.util.stream.Stream;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -53,6 +60,24 @@ class LibraryCallsTest {
 	}
 
 	@Test
+	void mathFileIOReadsAResourceFromTheJar(@TempDir Path dir) throws Exception {
+		Path classes = Path.of("target/classes"), jar = dir.resolve("MathTools.jar");
+		try (JarOutputStream out = new JarOutputStream(Files.newOutputStream(jar)); Stream<Path> files = Files.walk(classes)) {
+			for (Path f : (Iterable<Path>) files.filter(Files::isRegularFile)::iterator) {
+				out.putNextEntry(new JarEntry(classes.relativize(f).toString().replace(File.separatorChar, '/')));
+				Files.copy(f, out);
+			}
+		}
+		try (URLClassLoader loader = new URLClassLoader(new URL[] {jar.toUri().toURL()}, ClassLoader.getPlatformClassLoader())) {
+			Class<?> io = loader.loadClass(MathFileIO.class.getName());
+			Object in = io.getMethod("newInstance", String.class, char.class).invoke(null, "/version.txt", 'g');
+			byte[] read = new byte[9];
+			assertEquals(9, io.getMethod("read", byte[].class, int.class, int.class).invoke(in, read, 0, 9));
+			assertEquals("MathTools", new String(read, StandardCharsets.US_ASCII));
+		}
+	}
+
+	@Test
 	void parseGraphBuildsTheXmlEnginePaper() {
 		GraphEngineFactory factory = GraphEngineFactory.newInstance();
 		String xml = MTXProcessor.MT_OPEN + "<GraphPaper width=\"100\" height=\"200\" xmin=\"-1\" xmax=\"3\" ymin=\"-2\" ymax=\"4\" >"
@@ -81,6 +106,24 @@ class LibraryCallsTest {
 		assertTrue(UI.OUT.get(0).startsWith("[2] ") && UI.OUT.get(0).contains("warned"));
 		assertTrue(UI.OUT.get(1).startsWith("[0] ") && UI.OUT.get(1).contains("told"));
 		assertTrue(UI.OUT.get(2).startsWith("[1] ") && UI.OUT.get(2).contains("detail"));
+	}
+
+	@Test
+	void logHandlerKeepsItsLevelAndFilter() {
+		UI.capture();
+		Logger log = Logger.getLogger("cox.jmatt.test.level");
+		log.setUseParentHandlers(false);
+		log.setLevel(Level.ALL);
+		CCLogHandler handler = new CCLogHandler();
+		handler.setLevel(Level.WARNING);
+		handler.setFilter(r -> !r.getMessage().contains("hidden"));
+		log.addHandler(handler);
+		log.info("told");
+		log.warning("hidden warning");
+		log.warning("warned");
+		log.removeHandler(handler);
+		assertEquals(1, UI.OUT.size(), UI.out());
+		assertTrue(UI.OUT.get(0).contains("warned"));
 	}
 
 	@Test

@@ -163,7 +163,7 @@ public class HexGridPanel extends GraphPanel {
 		
 		if( numberVert ) {
 			double half = (sX-startX)/2.0;
-			final double rt = realX+(half- startX);
+			final double rt = realX+half;
 			// realY is sY plus maxY rows, as the column loop left it, or still sY if no column was
 			// drawn. Numbers therefore count upward from the bottom row, with the left ones on
 			// even-column centres and the right ones half a row lower.

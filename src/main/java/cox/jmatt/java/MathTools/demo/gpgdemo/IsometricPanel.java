@@ -178,6 +178,7 @@ public class IsometricPanel extends GraphPanel
         this.setSize(25.0);
         this.setLines(0, true);
         this.setBorders(false, 0);
+        this.setOffsetFirst(false);
     }
     
     public void setType(final boolean type) {

@@ -116,7 +116,7 @@ public class MusicPanel extends GraphPanel implements ActionListener {
 		
 		// line-space, pens
 		double lineSpace = asDouble(
-			txfLineSpace.getText(), 0, 0D, null);
+			txfLineSpace.getText(), 10, 1D, null);
 		int 
 			linePen = getPen(txfLinePen),
 			connPen = getPen(txfConnPen), // not currently used

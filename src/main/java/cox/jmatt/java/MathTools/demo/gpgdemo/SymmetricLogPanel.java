@@ -237,6 +237,8 @@ public class SymmetricLogPanel extends GraphPanel {
     setCycle(3, 3);
     setAxisPen(0, 0);
     setLinePen(2, 2);
+    cbxShowVert.setState(true);
+    cbxShowHoriz.setState(true);
   }
 
   /**
