@@ -132,9 +132,9 @@ public class Arithmetic {
 					// A zero decimal part adds nothing: "2.0" reads "two".
 					if(!"0".equals(tokens[1])) {
 						// The place comes from the count of decimal digits and is singular only
-						// for exactly "1". "2.25" gives "two and twenty-five hundredths"; "0.1"
-						// gives "zero and one tenth".
-						String place = getPlaceValue(-1*tokens[1].length(), true, !"1".equals(tokens[1]));
+						// when the digits read as one. "2.25" gives "two and twenty-five hundredths";
+						// "0.1" gives "zero and one tenth" and "0.001" "zero and one thousandth".
+						String place = getPlaceValue(-1*tokens[1].length(), true, !tokens[1].matches("0*1"));
 						// trim removes the leading space when there were no whole-number words.
 						retval = (retval+leadingString+" "+numToWords(tokens[1])+" "+place).trim();
 					}
