@@ -127,8 +127,8 @@ public class MEquation {
 		}
 		// Swapping sides changes only the display, not the variable's value. With badBird the
 		// TYPE_100 template becomes " <2> = <0> + <1> ".
-		String answerTemplate = badBird ? (answer[1] + oprtr + answer[0]) : (answer[0]+oprtr+answer[1]);
-		if (isMathML) { answerTemplate = badBird ? (answer[1] + "<mo>" + oprtr + "</mo>" + answer[0]) : (answer[0]+"<mo>"+oprtr+"</mo>" + answer[1]); }
+		String answerTemplate = answer.length < 2 ? answer[0] : badBird ? (answer[1] + oprtr + answer[0]) : (answer[0]+oprtr+answer[1]);
+		if (isMathML && answer.length > 1) { answerTemplate = badBird ? (answer[1] + "<mo>" + oprtr + "</mo>" + answer[0]) : (answer[0]+"<mo>"+oprtr+"</mo>" + answer[1]); }
 		// The parts are answer, values and reverse flag. For TYPE_100 with a value of 5 and b of 3
 		// this is "5:3 8:false".
 		String[] valRet = eType.preformat(knobs).split(":");
