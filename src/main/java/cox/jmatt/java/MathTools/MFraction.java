@@ -190,7 +190,7 @@ public final class MFraction {
 	private int
 	myNumerator = 0,
 	myDenominator = 1,
-	mySignum = 1;
+	mySignum = 0;
 
 	private	String
 	myFormat = DEFAULT_FORMAT,
@@ -552,7 +552,7 @@ public final class MFraction {
 		values[16] = simple ? "" : values[1];
 		// For -44/3 (stored 44/3, signum -1), the typical format fills <7>="-", <17>=14, <15>=2,
 		// <13>="/" and <16>=3, giving "-14 2/3".
-		values[17] = fraction.isProper() ? "" : "" + Math.abs(fraction.wholePart());
+		values[17] = (fraction.isProper() && 0 != fraction.absNumerator()) ? "" : "" + Math.abs(fraction.wholePart());
 
 		// The result is not trimmed, so spaces around empty tokens remain in the output.
 		return Question.fillTemplate(stringToFill, values);
@@ -717,7 +717,7 @@ public final class MFraction {
 		int numer = Math.abs(myNumerator);
 		int denom = Math.abs(myDenominator);
 
-		mySignum = ( 0 == numer ) ? 0 : (numer * denom) / (myNumerator * myDenominator);
+		mySignum = ( 0 == numer ) ? 0 : mySignum * (numer * denom) / (myNumerator * myDenominator);
 		myNumerator = numer;
 		myDenominator = denom;
 
