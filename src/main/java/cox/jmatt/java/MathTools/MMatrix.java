@@ -746,15 +746,15 @@ public class MMatrix {
     
     StringBuffer tmpBegin = new StringBuffer(begin);
     
+    tmpBegin.append("{").append(theLatexEnv).append("}");
+    
     if(Question.validString(theLatexOptions))
       tmpBegin.append("[").append(theLatexOptions).append("]");
     
-    tmpBegin.append("{").append(theLatexEnv);
-    
     if(enableColSpec){
-      tmpBegin.append("}{");
+      tmpBegin.append("{");
       
-      // One "c" per column; 3 columns give "}{ccc".
+      // One "c" per column; 3 columns give "{ccc".
       for(int i = 0; i < myCols; i++)
         tmpBegin.append("c");
     }
@@ -768,12 +768,15 @@ public class MMatrix {
         
         // An augmented matrix gets a ruled extra column, and rowEnd places the right-hand value in
         // it. For example, 2x2 gives "\begin{tabular}{cc|c}".
-        tmpBegin.append("|c");
+        if(enableColSpec)
+          tmpBegin.append("|c");
         rowEnd = " & ";
       }
     }
     
-    tmpBegin.append("}\n");
+    if(enableColSpec)
+      tmpBegin.append("}");
+    tmpBegin.append("\n");
     
     // format reads this static field, so it is set just for this call and reset afterwards.
     defaultRelation = "&=&";
