@@ -1,5 +1,7 @@
 package cox.jmatt.java.MathTools;
 
+import java.math.BigInteger;
+
 /**
  * A class to hold and manipulate a radical expression.
  */
@@ -68,7 +70,7 @@ public class MRadical {
    */
   private int myRadicand = 0;
   private int myIndex = 1;
-  private byte mySign = 1;
+  private byte mySign = 0;
   private String myFormat = DEFAULT_FORMAT;
 
   /**
@@ -88,6 +90,7 @@ public class MRadical {
     // An index of 0 gives radicand 1 with the default index 1.
     if(index == 0){
       myRadicand = 1;
+      mySign = 1;
       return;
     }
     // A negative index is treated as its absolute value.
@@ -107,8 +110,8 @@ public class MRadical {
       mySign = -1;
     }
 
-    if(radicand == 0){
-      mySign = 0;
+    if(radicand > 0){
+      mySign = 1;
     }
 
     myRadicand = Math.abs(radicand);
@@ -175,7 +178,7 @@ public class MRadical {
     // Moves the coefficient inside the root; for example, coef 3, index 2, radicand 2 gives
     // radicand 18. A power beyond the int range clamps to Integer.MAX_VALUE, and the
     // multiplication can wrap.
-    return new MRadical(index, (int) Math.pow(coef, index) * radicand);
+    return new MRadical(index, (int) Math.pow(coef, Math.abs(index)) * radicand);
   }
 
   /**
@@ -253,11 +256,10 @@ public class MRadical {
       return false;
     }
 
-    // Cross-powers are compared: the 2nd root of 2 and the 4th root of 4 both give 16. Results
-    // beyond the int range clamp to Integer.MAX_VALUE. An even power loses the sign, so the
-    // signs are compared too.
-    return signum() == radical.signum() && (int) Math.pow(radicand(), radical.index()) ==
-      (int) Math.pow(radical.radicand(), myIndex);
+    // Cross-powers are compared: the 2nd root of 2 and the 4th root of 4 both give 16. An even
+    // power loses the sign, so the signs are compared too.
+    return signum() == radical.signum() && BigInteger.valueOf(radicand()).pow(radical.index()).equals(
+      BigInteger.valueOf(radical.radicand()).pow(myIndex));
   }
 
   /**
