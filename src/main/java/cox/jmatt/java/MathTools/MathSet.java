@@ -233,6 +233,7 @@ public class MathSet {
             topping = new MathSet(lukeWasntKidding);
         } catch (Exception e) {
             CapCom.error("Error creating MathSet from pizza.", e);
+            try { if (crust != null) crust.close(); } catch (Exception ignored) { }
         }   //End catch
 
         return topping;
@@ -507,8 +508,8 @@ public class MathSet {
                 CapCom.debug("" + set[0] + ".symbols: " + symbolString);
             }   //End if
         }   //End if more than 1 token
-        else if ((this.mySets .getProperty(set[0] + ".symbols", null)) == null)
-            this.mySets.setProperty(set[0].trim() + ".symbols", set[0]);
+        else if ((this.mySets .getProperty(set[0].trim() + ".symbols", null)) == null)
+            this.mySets.setProperty(set[0].trim() + ".symbols", set[0].trim());
 
         return (set[0].trim());
     }   //End addSymbols()
@@ -541,7 +542,7 @@ public class MathSet {
 
         this.mySetArray = theBread .toString() .split(":");
         // This sets the selection and its symbols but not mySubsets or mySupersets. Those are
-        // filled only by select().
+        // filled by the select() call at the end, once the chains are worked out.
         this.myCurrentSet = this.myUSet;
 
         this.myCurrentSymbolString  = this.mySets.getProperty(this.myUSet + ".symbols", this.myUSet);
@@ -556,6 +557,7 @@ public class MathSet {
 
         //HOUSE KEEPING 
         this.hsSource = null;
+        this.select(this.myUSet);
 
         return this;
     }   //End closeSet()
@@ -1139,8 +1141,9 @@ public class MathSet {
 
     /** Return a random set from the sets contained in this MathSet */
     public String randomSet() {
-        // This does not call closeSet(); mySetArray is filled only by closeSet() or the Properties
-        // constructor.
+        // mySetArray is filled only by closeSet() or the Properties constructor, so the set is
+        // closed first.
+        this.closeSet();
         return this.mySetArray [ MathEngine.random(0, this.mySetArray .length) ];
     }   //End randomSet()
 
