@@ -628,10 +628,13 @@ public class MTFormatterDemo extends Panel implements ActionListener {
 			int c = (-1);
 			// FileReader decodes with the platform default charset, one char at a time.
 			FileReader in = new FileReader(file);
-			while (-1 != (c = in.read())) {
-				buf.append((char) c);
+			try {
+				while (-1 != (c = in.read())) {
+					buf.append((char) c);
+				}
+			} finally {
+				in.close();
 			}
-			in.close();
 
 			// save to specified panel or print to console
 			if (KEY_TEMPLATE.equals(panelKey)) {
