@@ -686,6 +686,7 @@ public class ScriptPanel
 	{
 		if (pError != null)
 		{
+			CapCom.setScriptReturnObject(null);
 			CapCom.error("Error running script.", pError);
 			return;
 		}
