@@ -120,19 +120,24 @@ public class URLLoaderPanel
 		if (myFileDialog != null)
 		{
 			// The file-based buttons appear only when a file dialog was supplied.
+			btnPickURL.removeActionListener(this);
 			btnPickURL.addActionListener(this);
 			pSouth.add(btnPickURL);
 		}
+		btnCheckURLS.removeActionListener(this);
 		btnCheckURLS.addActionListener(this);
 		pSouth.add(btnCheckURLS);
 		if (myFileDialog != null)
 		{
+			btnLoadURL.removeActionListener(this);
 			btnLoadURL.addActionListener(this);
 			pSouth.add(btnLoadURL);
 		}
+		btnSetMTCL.removeActionListener(this);
 		btnSetMTCL.addActionListener(this);
 		pSouth.add(btnSetMTCL);
 		pSouth.add(cbxLock);
+		btnClearURLS.removeActionListener(this);
 		btnClearURLS.addActionListener(this);
 		pSouth.add(btnClearURLS);
 		pPanel.add(pSouth, BorderLayout.SOUTH);
@@ -251,9 +256,8 @@ public class URLLoaderPanel
 			return;
 		}
 		String pFilename = myFileDialog.getDirectory() + myFileDialog.getFile();
-		try
+		try (BufferedReader pIn = new BufferedReader(new FileReader(pFilename)))
 		{
-			BufferedReader pIn = new BufferedReader(new FileReader(pFilename));
 			StringWriter sIn = new StringWriter();
 			String buff = null;
 			while ((buff = pIn.readLine()) != null)
