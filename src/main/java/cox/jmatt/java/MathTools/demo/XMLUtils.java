@@ -535,8 +535,7 @@ public class XMLUtils extends Panel
     String[] lines;
     // Check source
     if(cbxTransform.getState() == true){
-      try{
-        BufferedReader br = new BufferedReader(new FileReader(txfTransform.getText()));
+      try(BufferedReader br = new BufferedReader(new FileReader(txfTransform.getText()))){
         String line = null;
         while((line = br.readLine()) != null){
           line = line.trim();
@@ -548,7 +547,6 @@ public class XMLUtils extends Panel
             txaPizza.append(line.substring(param.length()).trim() + "\n");
           }
         }// End line read - while
-        br.close();
       }
       catch(Exception e){
         CapCom.debug("Error parsing params from file.", e);
@@ -806,13 +804,16 @@ public class XMLUtils extends Panel
       StringBuffer sbTemp = new StringBuffer();
       BufferedReader br = null;
       br = new BufferedReader(new FileReader(fileName));
-      String line = null;
-      while((line = br.readLine()) != null){
+      try{
+        String line = null;
+        while((line = br.readLine()) != null){
 
-        sbTemp.append(line).append("\n");
+          sbTemp.append(line).append("\n");
+        }
       }
-
-      br.close();
+      finally{
+        br.close();
+      }
 
       if(title.indexOf(KEY_DATA) > -1){
         txaData.setText(sbTemp.toString());
@@ -957,9 +958,13 @@ public class XMLUtils extends Panel
         }
         else{
           FileWriter fw = new FileWriter(fTmp);
-          fw.write(result);
-          fw.flush();
-          fw.close();
+          try{
+            fw.write(result);
+            fw.flush();
+          }
+          finally{
+            fw.close();
+          }
         }
       }
       catch(Exception e){
