@@ -388,12 +388,12 @@ public class BarChartPanel extends GraphPanel {
     if (!(height > 0))
        return;
 
-    // A bar with no text is stored as a lone number, which drawGraph reads as extra spacing, not
-    // as a bar.
+    // A bar with no text is stored as its number followed by a space and an empty label, so
+    // drawGraph still reads it as a bar.
     if (Question.validString(extra))
         txaBars.append("" + height + " " + extra + "\n");
     else
-        txaBars.append("" + height + "\n");
+        txaBars.append("" + height + " \n");
   }
 
 
