@@ -8,9 +8,9 @@ import cox.jmatt.java.MathTools.markup.svg.SVGTag;
 import java.awt.Checkbox;
 import java.awt.Panel;
 import java.awt.TextField;
-import java.io.ByteArrayInputStream;
 import java.io.FileInputStream;
 import java.io.InputStream;
+import java.io.StringReader;
 import java.util.Properties;
 
 /**
@@ -53,8 +53,8 @@ public abstract class GraphPanel extends Panel{
 		if( !Question.validString(resource) )
 			return;
 
+		InputStream in = null;
 		try{
-			InputStream in = null;
 			Properties pizza = new Properties();
 
 			if( asFile ) {
@@ -62,18 +62,20 @@ public abstract class GraphPanel extends Panel{
 					in = this.getClass().getResourceAsStream(resource);
 				else
 					in = new FileInputStream(resource);
+				pizza.load(in);
 			}
 			else
-				in = new ByteArrayInputStream(resource.getBytes());
+				pizza.load(new StringReader(resource));
 
-			pizza.load(in);
 			eatPizza(pizza, prefix);
-			in.close();
 
 		} catch( Exception e ) {
 			// Any failure, including a resource that is not found, ends here. eatPizza is then not
 			// called, so the panel keeps its settings.
 			CapCom.error("Error loading pizza.",e);
+		} finally {
+			if( in != null )
+				try{ in.close(); } catch( Exception e ) {}
 		}
 	}
 	
