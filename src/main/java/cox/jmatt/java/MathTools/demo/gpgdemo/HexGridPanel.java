@@ -91,14 +91,14 @@ public class HexGridPanel extends GraphPanel {
 		}
 		
 		double pY = (eY-sY)/(2.0*vSide);
-		double pX = (eX-sX)/(2.0*(hexSide+hSide));
+		double pX = (eX-sX-hSide)/(2.0*(hexSide+hSide));
 		// The cast applies to pX before doubling, so pX counts column pairs. A width of 300 with
-		// side 25 gives 300/75 = 4 pairs, which is 8 columns.
+		// side 25 gives 287.5/75 = 3 pairs, which is 6 columns.
 		int maxY = (int)pY, maxX = (int)pX*2;
 		
 		// Odd columns sit half a row lower, so a row only fits when the leftover is at least half
 		// a row. For pY 4.3 the count drops to 3; for pY 4.7 it stays 4.
-		if( Math.IEEEremainder(pY, maxY) < 0.5 )
+		if( pY % maxY < 0.5 )
 			maxY--;		
 		
 		if( setMaxVert &&  maxVert < maxY )
