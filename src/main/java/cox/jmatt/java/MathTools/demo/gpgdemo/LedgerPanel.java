@@ -199,8 +199,9 @@ public class LedgerPanel extends GraphPanel
         svgObj.drawLine( (double)leftX,  (double)y,  (double)x,  (double)y);
         sd.setLinePen(penHoriz);
         svgObj.drawLine( (double)leftX,  (double)start,  (double)x,  (double)start);
-        int row = topY + firstDepth;
-        // Rows are ruled from the first row's line down to fRow inclusive, rowDepth apart.
+        int row = topY + firstDepth + rowDepth;
+        // Rows are ruled from one rowDepth below the first row's line down to fRow inclusive,
+        // rowDepth apart.
         while (row <= fRow) {
             svgObj.drawLine( (double)leftX,  (double)row,  (double)x,  (double)row);
             row += rowDepth;
