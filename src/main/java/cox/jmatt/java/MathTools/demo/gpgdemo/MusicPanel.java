@@ -318,6 +318,9 @@ public class MusicPanel extends GraphPanel implements ActionListener {
 						break;
 				}//*** end switch on pattern ***//
 			}//*** end for each pattern char ***//
+			if (rawLen <= 0D) {
+				ok = false;
+			}//*** end if the pattern never advances ***//
 		}//*** end while more room ***//
 	}//*** end drawGraph method ***//
 	
