@@ -139,9 +139,9 @@ public class PolarPanel extends GraphPanel {
 	 */
 	@Override
 	public void drawGraph(int top, int bottom, int left, int right, SVGTag svgr) {
-		// left + right is summed and halved in int arithmetic before widening, so an odd sum drops
+		// left + right is summed as int and halved in double arithmetic, so an odd sum keeps
 		// the half.
-		final double cx = (left + right) / 2, cy = (top + bottom) / 2;
+		final double cx = (left + right) / 2.0, cy = (top + bottom) / 2.0;
 		final double mindim = Math.min(right - left, bottom - top) / 2.0;
 		final double circDivs = asDouble(txfCircDivs.getText(), 25.0, 5.0,null);
 		final int iangularDivs = asInt(txfAngularDivs.getText(), 10, 2, 180);
