@@ -357,7 +357,7 @@ public class SymmetricLogPanel extends GraphPanel {
     setKey(delicious, cbxHorizLinear, prefix, "symlog.horizontal.isLinear");
 
     setKey(delicious, txfVertSpace, prefix, "symlog.vertical.spacing", "40");
-    setKey(delicious, txfVertMinSpace, prefix, "symlog.vertical.minSpace", "40");
+    setKey(delicious, txfVertMinSpace, prefix, "symlog.vertical.minSpace", "5");
     setKey(delicious, txfVertScale, prefix, "symlog.vertical.scale", "0.8");
     setKey(delicious, txfVertCycle, prefix, "symlog.vertical.cycle", "3");
     setKey(delicious, txfVAxisPen, prefix, "symlog.vertical.axisPen", "0");
