@@ -145,13 +145,14 @@ public class GraphablePDK extends NORenderable implements Graphable
             this.myTokens[0] = "" + params.getCount();
             
             // limits added directly take precedence over those of the keys
-            if( !Question.validString(this.myTokens[4]) )
-                this.myTokens[4] = ((GraphKeysPDK)input).getFrom();
-            if( !Question.validString(this.myTokens[5]) )
-                this.myTokens[5] = ((GraphKeysPDK)input).getTo();
+            String[] tokens = this.myTokens.clone();
+            if( !Question.validString(tokens[4]) )
+                tokens[4] = ((GraphKeysPDK)input).getFrom();
+            if( !Question.validString(tokens[5]) )
+                tokens[5] = ((GraphKeysPDK)input).getTo();
             
             // now fill based on what was sent
-            results = Question.fillTemplate(TEMPLATE, this.myTokens);
+            results = Question.fillTemplate(TEMPLATE, tokens);
         }
         
         return results;
