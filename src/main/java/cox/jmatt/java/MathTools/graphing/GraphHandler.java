@@ -139,7 +139,7 @@ public class GraphHandler extends MTXErrorHandler {
     } else if ( "Vertices".equals(localName) ) {  // Interpret the vertices string as x y pairs:
       // Values are read in x y pairs: "0 0 1 2" gives (0,0) and (1,2). An odd trailing value is
       // ignored, and a pair that fails to parse is logged and skipped.
-      String[] points = sbContent.toString().split(" ");
+      String[] points = sbContent.toString().trim().split("\\s+");
       for ( int i=0; i<(points.length/2); i++){
         try{
           ((Polygon)curTag).addVertex(
