@@ -1,5 +1,6 @@
 package cox.jmatt.java.MathTools.graphing.xml;
 
+import cox.jmatt.java.MathTools.MathXML;
 import cox.jmatt.java.MathTools.Question;
 import cox.jmatt.java.MathTools.graphing.Axis;
 
@@ -55,23 +56,23 @@ public class AxisXML extends RenderableXML implements Axis {
 		if (!Question.validString(myID)){
 			myID = "Axis" + GraphKeysXML.hitCount();
 		}
-		resultBuffer.append("id=\"").append(myID).append(  "\" ");
+		resultBuffer.append("id=\"").append(MathXML.escapeXML(myID)).append(  "\" ");
 
 		if (Question.validString(myName)) {
-			resultBuffer.append(     "name=\"").append(myName).append(  "\" ");
+			resultBuffer.append(     "name=\"").append(MathXML.escapeXML(myName)).append(  "\" ");
 		}
 		
 		if (Question.validString(myType)) {
-			resultBuffer.append(     "type=\"").append(myType).append(  "\" ");
+			resultBuffer.append(     "type=\"").append(MathXML.escapeXML(myType)).append(  "\" ");
 		}
 		
 		// Scale and tick marks are written through toString, and only when they are non-null.
 		if (myScale != null) {
-			resultBuffer.append( "scale=\"").append(myScale.toString()).append("\" ");
+			resultBuffer.append( "scale=\"").append(MathXML.escapeXML(myScale.toString())).append("\" ");
 		}
 		
 		if (myTicks != null) {
-			resultBuffer.append( "tickMarks=\"").append(myTicks.toString()).append("\" ");
+			resultBuffer.append( "tickMarks=\"").append(MathXML.escapeXML(myTicks.toString())).append("\" ");
 		}
 		
 		// With no parameters the element closes itself. Otherwise the superclass writes the Param
