@@ -1,5 +1,6 @@
 package cox.jmatt.java.MathTools.graphing.xml;
 
+import cox.jmatt.java.MathTools.MathXML;
 import cox.jmatt.java.MathTools.Question;
 import cox.jmatt.java.MathTools.graphing.Axis;
 import cox.jmatt.java.MathTools.graphing.GraphPaper;
@@ -270,7 +271,7 @@ public class GraphPaperXML extends RenderableXML implements GraphPaper {
 			resultBuffer.append( "  <Transform id=\"")
 			  .append(xformCount++)
 			  .append(  "\" >")
-			  .append((String) iter.next())
+			  .append(MathXML.escapeXML((String) iter.next()))
 			  .append("</Transform>\n");
 		}
 
