@@ -1,5 +1,6 @@
 package cox.jmatt.java.MathTools.graphing.xml;
 
+import cox.jmatt.java.MathTools.MathXML;
 import cox.jmatt.java.MathTools.Question;
 import cox.jmatt.java.MathTools.graphing.Polygon;
 
@@ -68,14 +69,14 @@ public class PolygonXML extends RenderableXML implements Polygon {
 		if (Question.validString(myName)) {
 			resultBuffer
 			  .append( "name=\"")
-			  .append(myName)
+			  .append(MathXML.escapeXML(myName))
 			  .append(  "\" ");
 		}
 
 		if (Question.validString(myType)) {
 			resultBuffer
 			  .append( "type=\"")
-			  .append(myType)
+			  .append(MathXML.escapeXML(myType))
 			  .append(  "\" ");
 		}
 
