@@ -50,6 +50,7 @@ public class IMGTag extends BaseHTag {
 		String src = _attributes().get("src");
 		super.reset();
 		_addAttribute("src", src);
+		_addAttribute("alt", "Image");
 	}//end reset
 	
 	/**
