@@ -64,7 +64,6 @@ public class LEquation extends LaBaseTag {
   public LEquation setNumbered(boolean numbered) {
     this.myNumbering = numbered;
     this.resetName();
-    this.lineBreak = "";
     return this;
   }
 
