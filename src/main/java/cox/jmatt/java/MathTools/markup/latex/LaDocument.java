@@ -23,7 +23,7 @@ public class LaDocument extends LaBaseTag {
   }
 
   /**
-   * Used only by copyOf; packages are not passed in, so a copy starts with none.
+   * Used only by copyOf; packages are not passed in, copyOf appends them after.
    */
   private LaDocument(String options, String content, String type, String title,
       String author, String date) {
@@ -425,8 +425,10 @@ public class LaDocument extends LaBaseTag {
    */
   @Override
   public LaDocument copyOf() {
-    return new LaDocument(this.myDocOptions, this._getContent(), this.myType,
+    LaDocument copy = new LaDocument(this.myDocOptions, this._getContent(), this.myType,
         this.myTitle, this.myAuthor, this.myDate);
+    copy.myPackages.append(this.myPackages);
+    return copy;
   }
 
   /**
