@@ -61,7 +61,7 @@ public class LaPicture extends LaBaseTag {
   }
 
   /**
-   * Used only by copyOf; the save-box flag is not passed, so the copy starts with no box open.
+   * Used only by copyOf; the save-box flag is not passed here, copyOf sets it afterwards.
    */
   private LaPicture(String content, int width, int height, int xOri, int yOri,
       String unitLength, boolean hasOrigin) {
@@ -580,9 +580,11 @@ public class LaPicture extends LaBaseTag {
    */
   @Override
   public LaPicture copyOf() {
-    return new LaPicture(this._getContent(), this.myPicX, this.myPicY,
+    LaPicture copy = new LaPicture(this._getContent(), this.myPicX, this.myPicY,
         this.myPicXOrigin, this.myPicYOrigin, this.myUnitLength,
         this.myPicHasOrigin);
+    copy.isSaveBoxOpen = this.isSaveBoxOpen;
+    return copy;
   }
 
   /*
