@@ -118,7 +118,7 @@ DrawableContainerTag extends StyleTag
 				case 'N': ya = "YMin"; break;
 				case 'x': xa = "xMax"; ya = validString(ya)?ya:"YMax"; break;
 				case 'X': ya = "YMax"; break;
-				case 'd': xa = "xMid"; ya = validString(ya)?ya:"YMax"; break;
+				case 'd': xa = "xMid"; ya = validString(ya)?ya:"YMid"; break;
 				case 'D': ya = "YMid"; break;
 				case 'm': s = " meet"; break;
 				case 'M': s = " meet"; break;
