@@ -79,7 +79,7 @@ public class SVGTag extends SymbolTag {
 	}
 
 	/**
-	 * Clears all current settings, keeping the view size.
+	 * Clears all current settings, keeping the view size and the namespaces.
 	 *  
 	 */
 	public void reset() {
@@ -89,6 +89,8 @@ public class SVGTag extends SymbolTag {
 		String height = _attributes().get("height");
 
 		super.reset();
+		_addAttribute("xmlns",NSURI);
+		_addAttribute("xmlns:xlink",NSURI_XLINK);
 		setSize(width, height);
 	}
 
