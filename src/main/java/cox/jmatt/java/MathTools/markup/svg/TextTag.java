@@ -13,14 +13,17 @@ import cox.jmatt.java.MathTools.markup.Tag;
  */
 public class TextTag extends StyleTag {
 
-	private StringBuffer sbTagContent = new StringBuffer();
+	/**
+	 * Has no initializer: the StyleTag constructor fills it through _setContent, with a copy's
+	 * content, and an initializer would run after that and empty it.
+	 */
+	private StringBuffer sbTagContent;
 
 	/**
 	 * Default constructor for TextTag
 	 */
 	public TextTag() { 
 		super(StyleTag.TagKeys.TEXT_TAG);
-		sbTagContent = new StringBuffer();
 	}
 
 	/**
@@ -57,7 +60,7 @@ public class TextTag extends StyleTag {
 		_addNAttribute("x", x);
 		_addNAttribute("y", y);
 		// This replaces the whole content, whereas addText and addTextPath append to it.
-		_setContent(text);
+		_setContent(MathXML.escapeXML(text));
 		
 		return this;
 	} // setData(x,y,text)
