@@ -158,6 +158,14 @@ public class MTestParser {
     } catch (Exception e) {
       // Any failure stops parsing, and the lines read so far stay in the test.
       CapCom.debug("MTestParser Exception", e);
+    } finally {
+      if (theInput != null) {
+        try {
+          theInput.close();
+        } catch (Exception ce) {
+          CapCom.debug("MTestParser Exception", ce);
+        }
+      }
     }
     return myTest;
   } // parseTest(String, boolean, boolean)
