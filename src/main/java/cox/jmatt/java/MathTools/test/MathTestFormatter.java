@@ -127,9 +127,9 @@ public class MathTestFormatter {
 				String mList[] = props.stringPropertyNames().toArray(new String[0]);
 				for(String key : mList) {
 					if(!Question.validString(key)) continue;
-					// Only dots are escaped. Any other character of the key goes into the pattern
-					// as written, so "a.b" matches only "${a.b}".
-					String esckey = key.replaceAll("[.]","[.]");
+					// The whole key is quoted, so every character matches literally and "a.b"
+					// matches only "${a.b}".
+					String esckey = Pattern.quote(key);
 					// quoteReplacement keeps any $ or \ in the value literal rather than letting
 					// it be read as a group reference.
 					out = out.replaceAll( "[$][{]"+esckey+"[}]",
@@ -140,7 +140,7 @@ public class MathTestFormatter {
 				// regex match groups come after the properties.
 				if(regexMatches!=null && regexMatches.length>0)
 					for(int i=0;i<regexMatches.length;i++)
-						if(Question.validString(regexMatches[i]))
+						if(regexMatches[i]!=null)
 							out = out.replaceAll( "[$][{]"+i+"[}]", Matcher.quoteReplacement(regexMatches[i]));
 
 			out = out.replaceAll("@[{]date[}]", date);
@@ -322,8 +322,7 @@ public class MathTestFormatter {
 			InputStream cfg = getLoadStream(path, fromJAR);
 			// A missing resource gives a null stream, so load throws; the error is logged and
 			// nothing is added.
-			load.load(cfg);
-			cfg.close();
+			try { load.load(cfg); } finally { if (cfg!=null) cfg.close(); }
 			addProperties(load);
 		} catch (Exception e) { CapCom.error("Error loading Properties",e); }
 	}
