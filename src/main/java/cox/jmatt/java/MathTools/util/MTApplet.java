@@ -342,6 +342,7 @@ public class MTApplet extends Applet implements ActionListener, MathPrinter, Cli
                 CapCom.error("Error closing stream", ex);
             }
         }
+        openStreams.clear();
     }
 
     /**
