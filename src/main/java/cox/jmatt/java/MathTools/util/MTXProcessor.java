@@ -276,8 +276,12 @@ public class MTXProcessor extends MTXErrorHandler {
 			return null;
 		}
 		FileInputStream fis = new FileInputStream(fileName);
-		List retList = parseInput(new InputSource(fis));
-		fis.close();
+		List retList;
+		try {
+			retList = parseInput(new InputSource(fis));
+		} finally {
+			fis.close();
+		}
 		return retList;
 	}
 	public List parseString(String doc)
@@ -485,8 +489,22 @@ public class MTXProcessor extends MTXErrorHandler {
 			bOS.close();
 		} catch (Exception e) {
 			CapCom.error("Exception transforming document.",e);
+			return null;
+		} finally {
+			closeQuietly(iStm);
+			closeQuietly(isXSL);
 		}
 		return bOS != null ? bOS.toString() : "";
+	}
+	private static void closeQuietly(InputStream in) {
+		if (in == null) {
+			return;
+		}
+		try {
+			in.close();
+		} catch (IOException e) {
+			CapCom.debug("Error closing stream",e);
+		}
 	}
 	public String transformFiles(String data, String xsl) {
 		return transformData(data,xsl,false,false);
@@ -626,6 +644,9 @@ public class MTXProcessor extends MTXErrorHandler {
 			bOS.close();
 		} catch (Exception e) {
 			CapCom.error("Exception transforming document.",e);
+			return null;
+		} finally {
+			closeQuietly(isXSL);
 		}
 		return bOS != null ? bOS.toString() : "";
 	}
@@ -655,6 +676,9 @@ public class MTXProcessor extends MTXErrorHandler {
 			}
 		} catch (Exception e) {
 			CapCom.error("Exception transforming document.",e);
+			return null;
+		} finally {
+			closeQuietly(isXSL);
 		}
 		return aResult != null ? aResult.getNode() : null;
 	}
@@ -674,8 +698,11 @@ public class MTXProcessor extends MTXErrorHandler {
 			else {
 				iStm = new FileInputStream(data);
 			}
-			d = myDOMBuilder.parse(iStm);
-			iStm.close();
+			try {
+				d = myDOMBuilder.parse(iStm);
+			} finally {
+				iStm.close();
+			}
 		} catch (Exception e) {
 			CapCom.error("Error parsing DOM tree",e);
 		}
@@ -749,7 +776,7 @@ public class MTXProcessor extends MTXErrorHandler {
 					}
 					retNode = ((Document)retNode).createDocumentFragment();
 					for (int i = 0; i < retNodeList.getLength(); i++) {
-						retNode.appendChild(retNodeList.item(i));
+						retNode.appendChild(retNodeList.item(i).cloneNode(true));
 					}
 			}
 		} catch (Exception e) {
