@@ -65,6 +65,7 @@ public class MathDBC {
 			myDriver = (Driver) Class.forName(driverClassName, true, myLoader).newInstance();
 		} catch (Exception e){
 			CapCom.debug("Error creating JDBC Driver", e);
+			return false;
 		}
 		
 		return (myDriver == null) ? false : true;
