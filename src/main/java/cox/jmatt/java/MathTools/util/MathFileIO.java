@@ -265,7 +265,7 @@ public class MathFileIO {
 		myTokens[14] = currDir;
 		
 		// If either of these is non-empty, then a sub-directory was traversed.
-		myTokens[15] = (myTokens[2]+"    ").substring(currDir.length() + 1).trim();
+		myTokens[15] = (myTokens[2]+"    ").substring(currDir.length() + (currDir.endsWith(File.separator) ? 0 : 1)).trim();
 		myTokens[16] = Question.validString(myTokens[15]) ? File.separator : "";
 
 		// Last ones. ext checking.
