@@ -113,8 +113,8 @@ public class SimpleAuthenticator
 			bAuth = (("" + pieces[0].trim())
 					.equalsIgnoreCase("" 
 							+ LETTERZ.charAt((int)
-									Long.parseLong(pieces[1])
-									% LETTERZ.length())));
+									(Long.parseLong(pieces[1])
+									% LETTERZ.length()))));
 		}
 
 		return (bAuth);
@@ -157,7 +157,7 @@ public class SimpleAuthenticator
 			study = seed % modulus;
 			study = (seed * modSep) + study;
 			pCode = "" + LETTERZ.charAt((int)
-					study % LETTERZ.length());
+					(study % LETTERZ.length()));
 			leadDigit = (modulus - (study % modulus));
 			check = study;
 
