@@ -203,13 +203,13 @@ public class GraphPaperXML extends RenderableXML implements GraphPaper {
 
 		if (Question.validString(myName)) {
 			resultBuffer.append( "name=\"")
-			  .append(myName)
+			  .append(MathXML.escapeXML(myName))
 			  .append(  "\" ");
 		}
 
 		if (Question.validString(myType)) {
 			resultBuffer.append( "type=\"")
-			  .append(myType)
+			  .append(MathXML.escapeXML(myType))
 			  .append(  "\" ");
 		}
 

@@ -150,13 +150,13 @@ public class GraphableXML
 
 		if (Question.validString(myName)) {
 			resultBuffer.append( "name=\"")
-			  .append(myName)
+			  .append(MathXML.escapeXML(myName))
 			  .append(  "\" ");
 		}
 
 		if (Question.validString(myType)) {
 			resultBuffer.append( "type=\"")
-			  .append(myType)
+			  .append(MathXML.escapeXML(myType))
 			  .append(  "\" ");
 		}
 
