@@ -12,9 +12,10 @@ public class GradientTag extends StyleTag
 	private static boolean copyRadial = false;
 
 	/**
-	 * Storage for gradient definitions
+	 * Storage for gradient definitions. Has no initializer: the StyleTag constructor fills it
+	 * through _setContent, with a copy's stops, and an initializer would run after that.
 	 */
-	private StringBuffer sbContent = new StringBuffer();
+	private StringBuffer sbContent;
 	private boolean amIRadial = false;
 
 	public GradientTag() { super(TagKeys.GRADIENT_TAG); }
