@@ -340,8 +340,7 @@ public class MathDBCDemo extends Panel implements ActionListener {
       // sURL is opened as a local file path, not as a URL.
       if (!Question.validString(sURL)) return;
       CapCom.debug("Loading: " + sURL);
-      try {
-         BufferedReader   buff = new BufferedReader(new FileReader(sURL));
+      try (BufferedReader buff = new BufferedReader(new FileReader(sURL))) {
          String temp;
          StringWriter     read = new StringWriter();
 

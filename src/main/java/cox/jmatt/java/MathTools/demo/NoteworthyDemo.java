@@ -184,12 +184,10 @@ public class NoteworthyDemo implements ActionListener{
 		} // if
 
 		// set up to read the file
-		FileReader fr = null;
 		StringBuffer sb = new StringBuffer();
-		try {
+		// use a FileReader
+		try (FileReader fr = new FileReader(file)) {
 
-			// use a FileReader
-			fr = new FileReader(file);
 			int i = 0;
 			// The file is read one char at a time until read returns -1, using the platform
 			// default charset.

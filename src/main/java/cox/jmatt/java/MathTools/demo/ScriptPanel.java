@@ -494,9 +494,8 @@ public class ScriptPanel
 			return;
 		}
 		CapCom.debug("Loading: " + pFilename);
-		try
+		try (BufferedReader pIn = new BufferedReader(new FileReader(pFilename)))
 		{
-			BufferedReader pIn = new BufferedReader(new FileReader(pFilename));
 			StringWriter sIn = new StringWriter();
 			String buff = null;
 			// readLine strips each line terminator and "\n" is added back. CRLF files therefore
