@@ -97,6 +97,20 @@ class GraphPaperTest {
 		return bad.toString();
 	}
 
+	/** The rightmost x that the paths of the drawing reach. */
+	private static double pathsRight(Document svg) {
+		double right = 0;
+		NodeList paths = svg.getElementsByTagName("path");
+		for (int i = 0; i < paths.getLength(); i++) {
+			// M moves to x; m, l and h steps move by their first number.
+			Matcher step = Pattern.compile("([Mmlh])(-?[0-9.]+)").matcher(((Element) paths.item(i)).getAttribute("d"));
+			for (double x = 0; step.find(); right = Math.max(right, x)) {
+				x = ("M".equals(step.group(1)) ? 0 : x) + Double.parseDouble(step.group(2));
+			}
+		}
+		return right;
+	}
+
 	@Test
 	void everyPaperIsWellFormedSvgInsideTheMargins() throws Exception {
 		new GraphPanelFactory().eatMarginPizza("margins.left=120\nmargins.right=800\nmargins.top=50\nmargins.bottom=1050\n");
@@ -122,20 +136,42 @@ class GraphPaperTest {
 	void hexRightNumbersStandPastTheLastColumn() throws Exception {
 		UI.find(UI.find(gpg, HexGridPanel.class, null), Checkbox.class, "Number vertically").setState(true);
 		Document svg = draw(7);
-		double grid = 0, numbers = 0;
-		NodeList paths = svg.getElementsByTagName("path");
-		for (int i = 0; i < paths.getLength(); i++) {
-			// M moves to x; m, l and h steps move by their first number.
-			Matcher step = Pattern.compile("([Mmlh])(-?[0-9.]+)").matcher(((Element) paths.item(i)).getAttribute("d"));
-			for (double x = 0; step.find(); grid = Math.max(grid, x)) {
-				x = ("M".equals(step.group(1)) ? 0 : x) + Double.parseDouble(step.group(2));
-			}
-		}
+		double grid = pathsRight(svg), numbers = 0;
 		NodeList texts = svg.getElementsByTagName("text");
 		for (int i = 0; i < texts.getLength(); i++) {
 			numbers = Math.max(numbers, num((Element) texts.item(i), "x"));
 		}
 		assertTrue(numbers > grid, numbers + " " + grid);
+	}
+
+	@Test
+	void musicPatternOfBarsOnlyEnds() {
+		UI.find(gpg, MusicPanel.class, null).setPattern("|");
+		String out = assertTimeoutPreemptively(Duration.ofSeconds(20), () -> press("Go!", 9));
+		assertTrue(out.contains("</svg>"), out);
+	}
+
+	@Test
+	void hexGridOfOneRowStaysInsideTheMargins() throws Exception {
+		// Side 25: a row is 43.3 high, so 78 holds 1.8 rows; a column is 37.5 wide past a 12.5 slant.
+		new GraphPanelFactory().eatMarginPizza("margins.left=0\nmargins.right=300\nmargins.top=0\nmargins.bottom=78\n");
+		HexGridPanel hex = UI.find(gpg, HexGridPanel.class, null);
+		hex.setHexSize(25);
+		hex.setNumbering(false, false, 0, false, 0);
+		double right = pathsRight(draw(7));
+		assertTrue(right > 0 && right <= 300, "" + right);
+	}
+
+	@Test
+	void ledgerRulesEachRowOnce() throws Exception {
+		NodeList lines = draw(5).getElementsByTagName("line");
+		java.util.Set<Double> rows = new java.util.HashSet<Double>();
+		for (int i = 0; i < lines.getLength(); i++) {
+			Element line = (Element) lines.item(i);
+			if (num(line, "y1") == num(line, "y2")) {
+				assertTrue(rows.add(num(line, "y1")), "twice at " + num(line, "y1"));
+			}
+		}
 	}
 
 	@Test

@@ -111,6 +111,13 @@ class MathScreensTest {
 	}
 
 	@Test
+	void zeroFractionsReadZeroAndNormalizeKeepsTheSign() {
+		String out = UI.go(new MFractionPizza(), "G", "0", "<8>");
+		assertTrue(out.contains("per s.1: 0\n") && out.contains("per TYPICAL: 0"), out);
+		assertEquals("-3/4", new MFraction(-3, 4).normalize().format(MFraction.FORMAT_STANDARD));
+	}
+
+	@Test
 	void mathStatScreen() {
 		String out = UI.go(new MathStatPizza(), "C", "1 2 3 4 5", "2 4 6 8 10");
 		assertTrue(out.contains("Regr. Line: \tY = (2.0)X + 0.0"), out);
@@ -140,6 +147,13 @@ class MathScreensTest {
 	}
 
 	@Test
+	void mEquationQuestionOfAnUnknownTypeReadsError() {
+		String out = UI.go(new MEquationPizza(), "F", "7", "5 3", "x", "=", "false");
+		// Debug lines left out, the last of the four modes ends the output.
+		assertTrue(out.replaceAll("\\[1\\] .*\n", "").endsWith("LaTeX\nProb: Error\nAns: x = ERROR\n- - - - - - - - - -"), out);
+	}
+
+	@Test
 	void mRadicalScreen() {
 		assertEquals("6 radical(2, 2)", UI.go(new MRadicalPizza(), "E", "2", "72", "<9> radical(<1>, <7>)"));
 	}
@@ -148,6 +162,11 @@ class MathScreensTest {
 	void mRadicalsOfOppositeSignsAreNotEqual() {
 		String out = UI.go(new MRadicalPizza(), "C", "3", "-8", "2", "4");
 		assertTrue(out.contains("Equals: false") && out.contains("Compare: -1") && out.contains("(String) <"), out);
+	}
+
+	@Test
+	void mRadicalWithANegativeIndexMovesTheCoefficientInside() {
+		assertTrue(UI.go(new MRadicalPizza(), "F", "3", "-2", "2").contains("Radicand: 18\nIndex: 2"));
 	}
 
 	@Test

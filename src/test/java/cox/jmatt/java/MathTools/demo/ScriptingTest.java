@@ -38,6 +38,12 @@ class ScriptingTest {
 	}
 
 	@Test
+	void theRealNumbersSetHasItsSubsetsBeforeAnySelect() {
+		String out = run("MSet.hasSubset('Integer') + ' ' + MSet.randomSubset();");
+		assertTrue(out.matches("true (Rational|Irrational|Integer|Whole|Natural)"), out);
+	}
+
+	@Test
 	void failingScriptReportsTheErrorAndNothingElse() {
 		UI.capture();
 		String out = run("Console.returns('stored before'); Console.abort('boom');");

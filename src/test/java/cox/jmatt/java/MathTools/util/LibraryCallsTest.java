@@ -47,6 +47,18 @@ class LibraryCallsTest {
 	}
 
 	@Test
+	void authenticationCodesPastTheIntRange() {
+		MathConsole console = new MathConsole();
+		CapCom.allowConsoleAuthenticatorAccess = true;
+		// A six-digit modulus makes the codes eleven digits long.
+		console.setAuthenticator(MathConsole.AUTH_SIMPLE, "999983");
+		for (String proctor : console.generateCodes(MathConsole.PROCTOR, 40)) {
+			assertTrue(console.authenticateProctor(proctor), proctor);
+		}
+		CapCom.allowConsoleAuthenticatorAccess = false;
+	}
+
+	@Test
 	void mathFileIOWritesThenReads(@TempDir Path dir) {
 		String file = new File(dir.toFile(), "notes.txt").getPath();
 		MathFileIO out = MathFileIO.newInstance().newWriter(file);
