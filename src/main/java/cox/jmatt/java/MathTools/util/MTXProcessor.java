@@ -129,12 +129,12 @@ public class MTXProcessor extends MTXErrorHandler {
 		"http://apache.org/xml/features/nonvalidating/load-external-dtd"
 	};
 	private boolean saxValidating = false;
-	public void setValidating(boolean blah) {
-		saxValidating = blah;
+	public void setValidating(boolean validating) {
+		saxValidating = validating;
 	}
 	private boolean saxNamespace = true;
-	public void setNamespaceAware(boolean blah) {
-		saxNamespace = blah;
+	public void setNamespaceAware(boolean aware) {
+		saxNamespace = aware;
 	}
 	public boolean setSAXFeature(String feature, boolean value) {
 		if (myParser == null) {
@@ -451,8 +451,8 @@ public class MTXProcessor extends MTXErrorHandler {
 		myTransformer.transform(data,output);
 		CapCom.debug("Transform finished.");
 	}
-	public String transformData(String data,String xsl,boolean isBlah
-		,boolean isBlahXSL) {
+	public String transformData(String data,String xsl,boolean isText
+		,boolean isTextXSL) {
 		if (!Question.validString(data)) {
 			return null;
 		}
@@ -463,7 +463,7 @@ public class MTXProcessor extends MTXErrorHandler {
 		ByteArrayOutputStream bOS = null;
 		try {
 			if (Question.validString(xsl)) {
-				if (isBlahXSL) {
+				if (isTextXSL) {
 					isXSL = new ByteArrayInputStream(
 						xsl.getBytes());
 				}
@@ -472,7 +472,7 @@ public class MTXProcessor extends MTXErrorHandler {
 				}
 				stXSL = new StreamSource(isXSL);
 			}
-			if (isBlah) {
+			if (isText) {
 				iStm = new ByteArrayInputStream(data.getBytes());
 			}
 			else {
@@ -615,7 +615,7 @@ public class MTXProcessor extends MTXErrorHandler {
 		}
 		return myDOMBuilder.newDocument();
 	}
-	public String transformDOM(Node data, String xsl, boolean isBlahXSL) {
+	public String transformDOM(Node data, String xsl, boolean isTextXSL) {
 		if (data == null) {
 			return "";
 		}
@@ -624,7 +624,7 @@ public class MTXProcessor extends MTXErrorHandler {
 		ByteArrayOutputStream bOS = null;
 		try {
 			if (Question.validString(xsl)) {
-				if (isBlahXSL) {
+				if (isTextXSL) {
 					isXSL = new ByteArrayInputStream(
 						xsl.getBytes());
 				}
@@ -650,7 +650,7 @@ public class MTXProcessor extends MTXErrorHandler {
 		}
 		return bOS != null ? bOS.toString() : "";
 	}
-	public Node transformNode(Node data,String xsl,boolean isBlahXSL) {
+	public Node transformNode(Node data,String xsl,boolean isTextXSL) {
 		if (data == null) {
 			return null;
 		}
@@ -659,7 +659,7 @@ public class MTXProcessor extends MTXErrorHandler {
 		DOMResult aResult = null;
 		try {
 			if (Question.validString(xsl)) {
-				if (isBlahXSL) {
+				if (isTextXSL) {
 					isXSL = new ByteArrayInputStream(xsl.getBytes());
 				}
 				else {
@@ -682,7 +682,7 @@ public class MTXProcessor extends MTXErrorHandler {
 		}
 		return aResult != null ? aResult.getNode() : null;
 	}
-	public Document parseDOM(String data,boolean isBlahDoc) {
+	public Document parseDOM(String data,boolean isTextDoc) {
 		if (!Question.validString(data)) {
 			return null;
 		}
@@ -692,7 +692,7 @@ public class MTXProcessor extends MTXErrorHandler {
 		}
 		try {
 			InputStream iStm = null;
-			if (isBlahDoc) {
+			if (isTextDoc) {
 				iStm = new ByteArrayInputStream(data.getBytes());
 			}
 			else {
@@ -785,14 +785,14 @@ public class MTXProcessor extends MTXErrorHandler {
 		}
 		return retNode;
 	}
-	public GraphPaper parseGraph(GraphEngine gEngine,String graphURL,boolean blah) {
+	public GraphPaper parseGraph(GraphEngine gEngine,String graphURL,boolean isText) {
 		if (!Question.validString(graphURL)) {
 			return null;
 		}
 		try {
 			graphMode = true;
 			myGraphHandler.setGraphEngine(gEngine);
-			if (blah) {
+			if (isText) {
 				parseString(graphURL);
 			}
 			else {
