@@ -36,7 +36,7 @@ public class SimpleAuthenticator
 	@Override
 	public final void initMAuthenticator(Object args)
 	{
-		modulus = 113;
+		modulus = DEFAULT_MODULUS;
 		try {
 			if (args != null)
 				modulus = Long.parseLong(args.toString());

@@ -147,9 +147,9 @@ public class GraphablePDK extends NORenderable implements Graphable
             // limits added directly take precedence over those of the keys
             String[] tokens = this.myTokens.clone();
             if( !Question.validString(tokens[4]) )
-                tokens[4] = ((GraphKeysPDK)input).getFrom();
+                tokens[4] = params.getFrom();
             if( !Question.validString(tokens[5]) )
-                tokens[5] = ((GraphKeysPDK)input).getTo();
+                tokens[5] = params.getTo();
             
             // now fill based on what was sent
             results = Question.fillTemplate(TEMPLATE, tokens);
