@@ -159,10 +159,12 @@ class TextScreensTest {
 	}
 
 	@Test
-	void htmlCopiesKeepSourceLevelAndHeaderCell() {
+	void htmlCopiesKeepSourceClassLevelAndHeaderCell() {
 		MathGenHTML gen = new MathGenHTML();
 		IMGTag img = IMGTag.newInstance("pic.png");
-		assertTrue(img.copyOf().toString().contains("src=\"pic.png\""));
+		img.setCSS("note");
+		String copy = img.copyOf().toString();
+		assertTrue(copy.contains("src=\"pic.png\"") && copy.contains("class=\"note\""), copy);
 		assertTrue(gen.getHeadingTag().setLevel((byte) 3).copyOf().toString().contains("<h3"));
 		TDTag th = new TDTag().setHeader(true);
 		assertTrue(th.copyOf().toString().contains("<th"));

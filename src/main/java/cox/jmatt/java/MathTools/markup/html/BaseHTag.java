@@ -15,21 +15,21 @@ public abstract class BaseHTag extends Tag{
    private StringBuffer myContent = null;
 
    /**
-    * Order matters here. Copy data left on this key is taken first, then id is removed so copies
-    * never share an id, then the key defaults apply. A null default removes the attribute, so
-    * defaults override copied name, class, style and onclick.
+    * Order matters here. The key defaults apply first, then copy data left on this key is taken,
+    * so a copy keeps the name, class, style and onclick of its source. Then id is removed so
+    * copies never share an id.
     */
    protected BaseHTag(TagKeys key)
    {
       super(key.getName());
       myKey = key;
-      _addAttributes(key.getCopyAttributes());
-      _addAttribute("id", null);
-      _setContent(key.getCopyContent());
       setName(myKey.getDefaultName());
       setCSS(myKey.getDefaultCSS());
       setStyle(myKey.getDefaultStyle());
       setClicked(myKey.getDefaultClick());
+      _addAttributes(key.getCopyAttributes());
+      _addAttribute("id", null);
+      _setContent(key.getCopyContent());
    }
 
    /**
