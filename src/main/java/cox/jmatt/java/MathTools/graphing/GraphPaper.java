@@ -6,7 +6,7 @@ package cox.jmatt.java.MathTools.graphing;
  */
 public interface GraphPaper  extends Renderable {
   public boolean setSize(double width, double height);
-  public boolean setRanges(double xmin, double xmax, double ymin, double ymax);
+  public boolean setRanges(double xmin, double ymin, double xmax, double ymax);
   public boolean addTransform(Object geometry);
   public boolean addAxis(String id, Axis axis);
   public boolean addGraph(String id, Graphable graph);
