@@ -25,6 +25,7 @@ import java.util.Hashtable;
 import java.util.List;
 import java.util.Properties;
 
+import javax.xml.XMLConstants;
 import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
 import javax.xml.parsers.FactoryConfigurationError;
@@ -400,6 +401,13 @@ public class MTXProcessor extends MTXErrorHandler {
 				myTFactory = TransformerFactory.newInstance();
 			}
 			myTFactory.setErrorListener(this);
+			try {
+				myTFactory.setFeature(XMLConstants.FEATURE_SECURE_PROCESSING,true);
+				myTFactory.setAttribute(XMLConstants.ACCESS_EXTERNAL_DTD,"");
+				myTFactory.setAttribute(XMLConstants.ACCESS_EXTERNAL_STYLESHEET,"");
+			} catch (Exception e) {
+				CapCom.debug("Can't restrict the TransformerFactory",e);
+			}
 			myTransformer = myTFactory.newTransformer();
 		} catch (TransformerFactoryConfigurationError e) {
 			CapCom.debug("Error creating TransformerFactory",e);

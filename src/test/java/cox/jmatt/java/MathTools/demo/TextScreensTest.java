@@ -1,6 +1,7 @@
 package cox.jmatt.java.MathTools.demo;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import cox.jmatt.java.MathTools.CapCom;
@@ -71,6 +72,11 @@ class TextScreensTest {
 		UI.capture();
 		UI.click(x, "Apply");
 		assertTrue(UI.out().endsWith("<item>2</item>"), UI.out());
+		data.setText("<!DOCTYPE doc SYSTEM \"src/test/resources/greet.dtd\"><doc>Hello &who;</doc>");
+		UI.find(x, Checkbox.class, "XSLT Sheet").setState(false);
+		UI.capture();
+		UI.click(x, "Transform");
+		assertFalse(UI.out().contains("the DTD"), UI.out());
 	}
 
 	@Test
